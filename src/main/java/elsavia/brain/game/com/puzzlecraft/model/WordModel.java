@@ -1,0 +1,9 @@
+package elsavia.brain.game.com.puzzlecraft.model;
+
+/**
+ * Gson model of a word (MainActivity.word).
+ */
+public class WordModel {
+    public WordModel() {
+    }
+}
