@@ -319,7 +319,7 @@ public class PrivacyPolicy_DF extends DialogFragment {
         Main.userDevicePeroperty = "Sto." + MainActivity.market + " dev." + deviceName + " Ver." + version + " Sdk." + sdkVersion + " AppVer." + MainActivity.appVersionCode;
 
         int userLevel = Hawk.get("USER_LEVEL", 1);
-        String level = StaticUtils.getCardByLevel(userLevel);
+        int level = StaticUtils.getCardByLevel(userLevel);
 
         // Requires Main.generalInfoModels to hold at least one entry, because its starting coins,
         // chances, tickets and credit seed the new client.
