@@ -46,7 +46,7 @@ import elsavia.brain.game.com.puzzlecraft.activity.MainActivity;
 import elsavia.brain.game.com.puzzlecraft.activity_match.Froshgah;
 import elsavia.brain.game.com.puzzlecraft.activity_match.List;
 import elsavia.brain.game.com.puzzlecraft.activity_match.Main;
-import elsavia.brain.game.com.puzzlecraft.activity_match.Question;
+import elsavia.brain.game.com.puzzlecraft.activity_match.QuestionMusic;
 import elsavia.brain.game.com.puzzlecraft.activity_match.QuestionDiscovery;
 import elsavia.brain.game.com.puzzlecraft.activity_match.QuestionPuzzle1;
 import elsavia.brain.game.com.puzzlecraft.activity_match.WinnerBoard;
@@ -1784,7 +1784,7 @@ public class MatchDisc_Dialog extends DialogFragment implements View.OnClickList
      * after startActivity has been called.
      */
     private void goToQuestion() {
-        Intent intent = new Intent(getActivity(), Question.class);
+        Intent intent = new Intent(getActivity(), QuestionMusic.class);
         intent.putExtra("MatchType", matchType);
         intent.putExtra("MatchNo", matchNo);
         intent.putExtra("MatchTime", matchTime);

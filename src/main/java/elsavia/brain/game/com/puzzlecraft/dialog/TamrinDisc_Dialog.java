@@ -36,7 +36,7 @@ import elsavia.brain.game.com.puzzlecraft.StaticUtils;
 import elsavia.brain.game.com.puzzlecraft.activity.MainActivity;
 import elsavia.brain.game.com.puzzlecraft.activity_match.List;
 import elsavia.brain.game.com.puzzlecraft.activity_match.Main;
-import elsavia.brain.game.com.puzzlecraft.activity_match.Question;
+import elsavia.brain.game.com.puzzlecraft.activity_match.QuestionMusic;
 import elsavia.brain.game.com.puzzlecraft.model_match.MatchModel;
 
 /**
@@ -188,7 +188,7 @@ public class TamrinDisc_Dialog extends DialogFragment implements View.OnClickLis
                                         List.counterQuestion = 0;
                                         List.counter = 0;
                                         List.questionNu = List.questionRand.get(List.counter);
-                                        Intent intent = new Intent(getActivity(), Question.class);
+                                        Intent intent = new Intent(getActivity(), QuestionMusic.class);
                                         intent.putExtra("MatchType", matchType);
                                         intent.putExtra("MatchNo", matchNo);
                                         intent.putExtra("MatchTime", matchTime);
@@ -252,7 +252,7 @@ public class TamrinDisc_Dialog extends DialogFragment implements View.OnClickLis
                         List.counter = 0;
                         List.questionNu = List.questionRand.get(List.counter);
 
-                        Intent intent = new Intent(getActivity(), Question.class);
+                        Intent intent = new Intent(getActivity(), QuestionMusic.class);
                         intent.putExtra("MatchType", matchType);
                         intent.putExtra("MatchNo", matchNo);
                         intent.putExtra("MatchTime", matchTime);
