@@ -1,9 +1,7 @@
 package elsavia.brain.game.com.puzzlecraft;
 
-import android.app.Activity;
 import android.app.Application;
 import android.media.MediaPlayer;
-import android.os.Bundle;
 
 import com.orhanobut.hawk.NoEncryption;
 
@@ -15,54 +13,12 @@ public class G extends Application {
 
     private MediaPlayer mp_Menu;
     private boolean is_Enable_Music;
-    private int startedActivities = 0;
 
     @Override
     public void onCreate() {
         super.onCreate();
         // Values are stored without encryption; the library's default cipher is not shipped.
         com.orhanobut.hawk.Hawk.init(this).setEncryption(new NoEncryption()).build();
-        is_Enable_Music = Hawk.get("MUSIC", 1) == 1;
-
-        // The menu music stops while no screen of the app is visible and comes back with the
-        // first visible screen when music is on. It is touched only once it has been created.
-        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityStarted(Activity activity) {
-                startedActivities++;
-                if (startedActivities == 1 && mp_Menu != null && is_Enable_Music && !mp_Menu.isPlaying()) {
-                    mp_Menu.start();
-                }
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-                startedActivities--;
-                if (startedActivities == 0 && mp_Menu != null && mp_Menu.isPlaying()) {
-                    mp_Menu.pause();
-                }
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
     }
 
     /**
