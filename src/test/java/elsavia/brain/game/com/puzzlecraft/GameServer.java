@@ -16,7 +16,7 @@ import java.util.function.Consumer;
 /**
  * Runs the game-server stand-in (python3 stubs/game_server.py) as a child process for a test, as
  * a JUnit rule (@ClassRule or @Rule): it starts before the tests, is ready once it listens, and
- * stops after them. Its output goes to target/game_server.log. It listens where the app's native library sends requests: the address of
+ * stops after them. Its output goes to target/game_server-<port>.log. It listens where the app's native library sends requests: the address of
  * PUZZLECRAFT_SERVER, by default http://127.0.0.1:8765/.
  * <p>
  * {@link #withData} seeds it from an edited copy of stubs/game_data.json, for example
@@ -70,7 +70,7 @@ public class GameServer extends ExternalResource {
             builder.command().add(data.getPath());
         }
         // the server prints its address once it is listening (or an error when the port is taken)
-        File log = new File("target/game_server.log");
+        File log = new File("target/game_server-" + java.net.URI.create(url()).getPort() + ".log");
         log.getParentFile().mkdirs();
         builder.redirectErrorStream(true).redirectOutput(log);
         process = builder.start();
