@@ -888,7 +888,7 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
                                             timerProgress.cancel();
                                         iv_progress.setScaleX((float) 0.8);
                                         tv_percent.setText("%80");
-                                        progressing((float) 0.8, (float) 0.1);
+                                        progressing((float) 0.8, (float) 0.85);
                                         getData("getMatchTomorrow", new MethodFinished() {
                                             @Override
                                             public void onMethodFinished() {
@@ -1217,13 +1217,12 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
                                 Hawk.put("AuthToken", Main.clients2.get(0).getAuthToken());
                                 Hawk.put("DEVICE_IDD", deviceId);
                                 // In "create" the client fields are stored before getDateTime
-                                // runs, and updateUI waits for that call. The privacy policy
+                                // runs; updateUI follows once, through continu() below. The privacy policy
                                 // dialog is requested straight after the call is issued, inside
                                 // its own catch-all.
                                 getData("getDateTime", new MethodFinished() {
                                     @Override
                                     public void onMethodFinished() {
-                                        updateUI();
                                     }
 
                                     @Override
@@ -3853,7 +3852,7 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
                                 new TryAgain_Dialog.PublicNoticeListener() {
                                     @Override
                                     public void onYesClicked() {
-                                        onClick(iv_match);
+                                        onClick(iv_playGame);
                                     }
                                     @Override
                                     public void onNoClicked() {

@@ -1,0 +1,221 @@
+package elsavia.brain.game.com.puzzlecraft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import elsavia.brain.game.com.puzzlecraft.activity.MainActivity;
+import elsavia.brain.game.com.puzzlecraft.activity_match.LeaderBoard;
+import elsavia.brain.game.com.puzzlecraft.activity_match.List;
+import elsavia.brain.game.com.puzzlecraft.activity_match.Main;
+import elsavia.brain.game.com.puzzlecraft.dialog.Notice_Dialog;
+import elsavia.brain.game.com.puzzlecraft.dialog.TryAgain_Dialog;
+import elsavia.brain.game.com.puzzlecraft.dialog_fragment.Exit_DF;
+import elsavia.brain.game.com.puzzlecraft.dialog_fragment.PrivacyPolicy_DF;
+import elsavia.brain.game.com.puzzlecraft.dialog_fragment.Version_DF;
+import elsavia.brain.game.com.puzzlecraft.dialog_fragment_match.Teach0_DF;
+
+/** Start-up and the main menu (jobs J1 to J7), each run from MainActivity's launch. */
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuTest {
+
+    /** The stand-in; for newerServerVersionShowsVersionDialog its version code is above the app's (1). */
+    @Rule
+    public final TestRule server = (base, test) -> (test.getMethodName().equals("newerServerVersionShowsVersionDialog")
+            ? GameServer.withData(d -> d.getAsJsonObject("version").addProperty("versionCode", "2"))
+            : new GameServer()).apply(base, test);
+
+    // J1: a new player is created by "start" and the chain fills what the menu and the match list read
+    @Test
+    public void newPlayerStartUpShowsMenuAndPrivacyPolicy() {
+        // what the chain's requests fill (statics keep the values of an earlier test)
+        MainActivity.weekModels.clear();
+        Main.today = null;
+        Main.clients2.clear();
+        Main.leagueModelArray.clear();
+        Main.generalInfoModels.clear();
+        Main.sentenceModels.clear();
+        MainActivity.appModel2Array.clear();
+        MainActivity activity = AppRun.start();
+        assertEquals("create", MainActivity.startStatus);
+        assertEquals(Main.clients2.get(0).getToken(), Hawk.get("USERCODE", ""));
+        assertEquals("%100", ((TextView) activity.findViewById(R.id.tv_percent)).getText().toString());
+        assertFalse("getWeeks", MainActivity.weekModels.isEmpty());
+        assertNotNull("getDateTime", Main.today);
+        assertFalse("getMatchByDate", Main.leagueModelArray.isEmpty());
+        assertFalse("getGeneralInfo", Main.generalInfoModels.isEmpty());
+        assertFalse("getSentence", Main.sentenceModels.isEmpty());
+        assertFalse("getVersion", MainActivity.appModel2Array.isEmpty());
+        assertNotNull(Host.shownDialog(activity, PrivacyPolicy_DF.class));
+    }
+
+    // J1: a second start with the stored USERCODE finds the player (getClientByToken) and creates none
+    @Test
+    public void returningPlayerIsFoundNotCreated() throws Exception {
+        AppRun.start();
+        String token = Hawk.get("USERCODE", "");
+        int players = ask("getAllClient2", null).getAsJsonArray("data").size();
+        Main.clients.clear();
+        MainActivity again = AppRun.start();
+        assertEquals(token, Hawk.get("USERCODE", ""));
+        assertEquals(token, Main.clients.get(0).getToken());
+        assertEquals(players, ask("getAllClient2", null).getAsJsonArray("data").size());
+        assertNull(Host.shownDialog(again, PrivacyPolicy_DF.class));
+        assertNull("same version: no update dialog", Host.shownDialog(again, Version_DF.class));
+    }
+
+    // J1: a server version above the app's asks for an update
+    @Test
+    public void newerServerVersionShowsVersionDialog() {
+        AppRun.start();
+        MainActivity again = AppRun.start();
+        shown(again, Version_DF.class);
+    }
+
+    // J2: a tip from the stored ones shows, and a tap shows the next
+    @Test
+    public void tipTapShowsNextStoredTip() {
+        MainActivity activity = AppRun.start();
+        TextView tip = activity.findViewById(R.id.tv_msg);
+        assertTrue("the tip timer has run", Host.runUntil(tip::hasOnClickListeners, 30000));
+        int shown = Hawk.get("lastMsg", 0);
+        assertEquals(Hawk.get("msg" + shown, ""), tip.getText().toString());
+        tip.performClick();
+        int next = shown % Hawk.get("msgNu", 0) + 1;
+        assertEquals(next, (int) Hawk.get("lastMsg", 0));
+        assertEquals(Hawk.get("msg" + next, ""), tip.getText().toString());
+    }
+
+    // J3: the music button switches the stored MUSIC, its icon and the menu music
+    @Test
+    public void musicButtonTogglesStoredSettingIconAndMenuMusic() {
+        MainActivity activity = AppRun.start();
+        ImageView music = activity.findViewById(R.id.iv_music);
+        MediaPlayer menuMusic = ((G) RuntimeEnvironment.getApplication()).getMp_Menu();
+        assertEquals(1, (int) Hawk.get("MUSIC", -1));
+        music.performClick();
+        assertEquals(0, (int) Hawk.get("MUSIC", -1));
+        assertEquals(R.mipmap.musoff, shadowOf(music.getDrawable()).getCreatedFromResId());
+        assertFalse(menuMusic.isPlaying());
+        music.performClick();
+        assertEquals(1, (int) Hawk.get("MUSIC", -1));
+        assertEquals(R.mipmap.muson, shadowOf(music.getDrawable()).getCreatedFromResId());
+        assertTrue(menuMusic.isPlaying());
+    }
+
+    // J4: the quiz logo shows how to play
+    @Test
+    public void quizLogoShowsHowToPlay() {
+        MainActivity activity = AppRun.start();
+        activity.findViewById(R.id.iv_quizlogo).performClick();
+        shown(activity, Teach0_DF.class);
+    }
+
+    // J5: the leaderboard button opens LeaderBoard, which shows the server's leaders on its podium
+    @Test
+    public void leaderBoardListsServersLeaders() throws Exception {
+        MainActivity activity = AppRun.start();
+        activity.findViewById(R.id.iv_leaderBoard).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LeaderBoard.class.getName(), intent.getComponent().getClassName());
+        LeaderBoard board = Robolectric.buildActivity(LeaderBoard.class, intent).setup().get();
+        TextView first = board.findViewById(R.id.tv_name1);
+        assertTrue("the leaders arrive", Host.runUntil(() -> first.length() > 0, 30000));
+        JsonArray leaders = ask("getAllLeader", null).getAsJsonArray("data");
+        int[] podium = {R.id.tv_name1, R.id.tv_name2, R.id.tv_name3};
+        for (int i = 0; i < podium.length; i++) {
+            assertEquals(leaders.get(i).getAsJsonObject().get("name").getAsString(),
+                    ((TextView) board.findViewById(podium[i])).getText().toString());
+        }
+    }
+
+    // J6: the back key asks whether to leave; "yes" finishes the app
+    @Test
+    public void backKeyAsksAndYesFinishes() {
+        MainActivity activity = AppRun.start();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shown(activity, Exit_DF.class).getDialog().findViewById(R.id.tv_yes).performClick();
+        assertTrue("the app finishes", Host.runUntil(activity::isFinishing, 10000));
+    }
+
+    // J7: offline, play offers to try again; online again, the retry fetches general info and opens the match list
+    @Test
+    public void playOfflineOffersRetryThatOpensMatchList() {
+        MainActivity activity = AppRun.start();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.clearAllNetworks();
+        network.setActiveNetworkInfo(null);
+        activity.findViewById(R.id.iv_playGame).performClick();
+        TryAgain_Dialog tryAgain = shown(activity, TryAgain_Dialog.class);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        network.setActiveNetworkInfo(online);
+        Main.generalInfoModels.clear();
+        tryAgain.getDialog().findViewById(R.id.tv_yes).performClick();
+        assertTrue("the match list opens", Host.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30000));
+        assertEquals(List.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse("getGeneralInfo", Main.generalInfoModels.isEmpty());
+    }
+
+    // J7: with matches switched off at the server, play shows a notice instead of the match list
+    @Test
+    public void playWithMatchesOffShowsNotice() throws Exception {
+        MainActivity activity = AppRun.start();
+        ask("updateGeneralInfo", "{\"activeMatches\": 0}");
+        activity.findViewById(R.id.iv_playGame).performClick();
+        shown(activity, Notice_Dialog.class);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    /** Runs the looper until a dialog of this type shows in the activity, and returns it. */
+    private static <T extends DialogFragment> T shown(MainActivity activity, Class<T> type) {
+        assertTrue(type.getSimpleName() + " shows", Host.runUntil(() -> Host.shownDialog(activity, type) != null, 30000));
+        return Host.shownDialog(activity, type);
+    }
+
+    /** The stand-in's answer to a read (body null) or a write of its own, asked over HTTP. */
+    private static JsonObject ask(String name, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(GameServer.url() + (body == null ? "get/" : "post/") + name).openConnection();
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, JsonObject.class);
+        }
+    }
+}
