@@ -239,7 +239,7 @@ public class ContactUs_DF extends DialogFragment {
 
                         if (tv_message.getText().toString().trim().length() < 500) {
 
-                            if (!rBtn_mali.isChecked() || !rBtn_suggest.isChecked() || !rBtn_support.isChecked())
+                            if (!rBtn_mali.isChecked() && !rBtn_suggest.isChecked() && !rBtn_support.isChecked())
                                 rBtn_support.setChecked(true);
 
                             if (!rBtn_mali.isChecked() && !rBtn_suggest.isChecked() && !rBtn_support.isChecked()) {

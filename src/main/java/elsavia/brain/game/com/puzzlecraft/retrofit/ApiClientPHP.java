@@ -1,11 +1,15 @@
 package elsavia.brain.game.com.puzzlecraft.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit for the server's PHP scripts (ApiServicePHP). baseUrl must end with "/"
- * (MainActivity.phpApiUrl, MainActivity.purchaseUrl).
+ * (MainActivity.phpApiUrl, MainActivity.purchaseUrl). Callbacks run on the main thread, where
+ * the callers touch their views.
  */
 public class ApiClientPHP {
 
@@ -19,6 +23,7 @@ public class ApiClientPHP {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
         }
         return retrofit;
