@@ -1250,7 +1250,7 @@ public class ChanceMashin extends ActivityEnhanced  implements View.OnClickListe
 
         if (degrees >= factor * 13 && degrees <= factor * 15)
             y = 65;
-        if (degrees >= factor * 15 && degrees < 360
+        if (degrees >= factor * 15 && degrees <= 360
                 || degrees >= 0 && degrees <= factor)
             y = 45;
 

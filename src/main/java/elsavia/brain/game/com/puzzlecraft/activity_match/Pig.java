@@ -185,7 +185,7 @@ public class Pig extends ActivityEnhanced implements View.OnClickListener {
         iv_progress.setPivotX(0F);
         // progress bar fill for each piggy bank count
         float[] coordinate = {
-                0f, 0f, .02f, .03f, .05f, .06f, .08f, .09f, .11f, .13f,
+                0f, .02f, .03f, .05f, .06f, .08f, .09f, .11f, .13f,
                 .14f, .16f, .17f, .19f, .2f, .22f, .23f, .25f, .27f, .28f,
                 .3f, .31f, .33f, .34f, .36f, .38f, .39f, .41f, .42f, .44f,
                 .45f, .47f, .48f, .5f, .52f, .53f, .55f, .56f, .58f, .59f,
