@@ -102,6 +102,7 @@ class Game:
         self.history, self.messages, self.purchases, self.receipts = [], [], [], []
         self.reports, self.pushes, self.payment_checks = [], [], []
         self.codes = {}                        # phone or e-mail -> pending sign-up code
+        self.devices = {}                      # device id -> token of the last player start made there
         self.blocked_devices, self.blocked_users = set(), set()
         self.task_logs = {}                    # (kind, yyyy-MM-dd) -> lines
         self.next_id = {}
@@ -424,13 +425,18 @@ def r_is_register(g, q, _):
 @post("start")
 def r_start(g, q, m):
     """Finds the player of the sent token, or creates one; "auth" when the account is tied to a
-    phone or e-mail and this device's auth token is not the account's; "fake" when blocked."""
+    phone or e-mail and this device's auth token is not the account's, or when a device without
+    a token (a new install) made an account that is tied since; "fake" when blocked."""
     token = m.get("token")
     row = g.clients2.get(token)
     if m.get("deviceId") in g.blocked_devices or (row and row["username"] in g.blocked_users):
         return ok([], "fake", token="")
     if row is None:
+        known = g.clients2.get(g.devices.get(m.get("deviceId")))
+        if known and known.get("username"):
+            return ok([known], "auth", token=known["username"])
         row = g.new_player(m.get("deviceName", ""))
+        g.devices[m.get("deviceId")] = row["token"]
         return ok([row], "create", token=row["token"])
     if row.get("username") and m.get("authToken") != row.get("authToken"):
         return ok([row], "auth", token=row["username"])

@@ -167,7 +167,7 @@ public class ActivityHistory_isTest extends AppCompatActivity
 
                         // Must build the same file name as show_updateLeaderBoard, so both buttons
                         // open the same log.
-                        String t = MainActivity.baseTask.concat("update_leaderBoard_").concat(date).concat(".txt");
+                        String t = MainActivity.taskUrl.concat("update_leaderBoard_").concat(date).concat(".txt");
                         webView.loadUrl(t);
                         Toast.makeText(ActivityHistory_isTest.this, "لیدر برد با موفقیت ابدیت شد.", Toast.LENGTH_LONG)
                                 .show();
@@ -198,7 +198,7 @@ public class ActivityHistory_isTest extends AppCompatActivity
                         String date = y.concat("-").concat(m).concat("-").concat(d);
 
                         // Must build the same file name as show_giveGift.
-                        String t = MainActivity.baseTask.concat("giveGiftPlane1_BabaKaram_").concat(date).concat(".txt");
+                        String t = MainActivity.taskUrl.concat("giveGiftPlane1_BabaKaram_").concat(date).concat(".txt");
                         webView.loadUrl(t);
                         Toast.makeText(ActivityHistory_isTest.this, "واریز هدیه به کاربران پلن 1 انجام شد.", Toast.LENGTH_LONG)
                                 .show();
@@ -222,7 +222,7 @@ public class ActivityHistory_isTest extends AppCompatActivity
                 String d = Main.today.substring(6,8);
                 String date = y.concat("-").concat(m).concat("-").concat(d);
 
-                String url = MainActivity.baseTask.concat("update_leaderBoard_").concat(date).concat(".txt");
+                String url = MainActivity.taskUrl.concat("update_leaderBoard_").concat(date).concat(".txt");
 
                 // The cache is cleared so the text file is fetched again, not served from an
                 // earlier load.
@@ -251,7 +251,7 @@ public class ActivityHistory_isTest extends AppCompatActivity
                 String d = Main.today.substring(6,8);
                 String date = y.concat("-").concat(m).concat("-").concat(d);
 
-                String url = MainActivity.baseTask.concat("giveGiftPlane1_BabaKaram_").concat(date).concat(".txt");
+                String url = MainActivity.taskUrl.concat("giveGiftPlane1_BabaKaram_").concat(date).concat(".txt");
                 webView.loadUrl(url);
                 Toast.makeText(ActivityHistory_isTest.this, "وب ویو آپدیت شد", Toast.LENGTH_LONG).show();
             }

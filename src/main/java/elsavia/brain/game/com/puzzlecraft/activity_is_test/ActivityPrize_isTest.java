@@ -1228,7 +1228,7 @@ public class ActivityPrize_isTest extends AppCompatActivity implements View.OnCl
                                     String prize_ = String.valueOf(finalWinner.get(winnerCounter).getPrize() * us);
                                     String prize0 = "";
                                     if (vip > 0) {
-                                        prize0 = prize0.concat(String.valueOf(v).concat(" گردونه وی آی پی"));
+                                        prize0 = prize0.concat(String.valueOf(vip).concat(" گردونه وی آی پی"));
                                     }
                                     if (g > 0) {
                                         prize0 = prize0.concat(String.valueOf(g).concat(" ستاره "));

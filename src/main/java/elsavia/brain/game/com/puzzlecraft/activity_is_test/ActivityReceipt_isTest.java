@@ -141,6 +141,7 @@ public class ActivityReceipt_isTest extends AppCompatActivity {
                 // The client is fetched first because the message built after posting reads
                 // Main.clients2isTest.get(0). If that fetch returns no client, get(0) throws there
                 // after the receipt has already been posted.
+                Main.tokenIsTest = token0.getText().toString();
                 getData("getClient2ByTokenIsTest", new MethodFinished() {
                     @Override
                     public void onMethodFinished() {
