@@ -2041,23 +2041,35 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
             pairPic = -1;
             setTimeAndPeriod(userCup);
 
-            // dayPlay grows at most once per day. An empty dayPlayDate counts as the first play.
-            // Both strings must parse as ints, and a later day must give a larger number, or
-            // parseInt throws or the count is skipped.
-            if (Main.dayPlayDate.equals("")) {
-                Main.dayPlayDate = Main.today;
-                Main.dayPlay = Main.dayPlay + 1;
-            } else if (Integer.parseInt(Main.dayPlayDate) < Integer.parseInt(Main.today)) {
-                Main.dayPlayDate = Main.today;
-                Main.dayPlay = Main.dayPlay + 1;
-            }
-            progress_question.setVisibility(View.INVISIBLE);
+            // The question is shown once it has been fetched.
+            String finalTableName = tableName;
+            getData(tableName, new MethodFinished() {
+                @Override
+                public void onMethodFinished() {
+                    // dayPlay grows at most once per day. An empty dayPlayDate counts as the first
+                    // play. Both strings must parse as ints, and a later day must give a larger
+                    // number, or parseInt throws or the count is skipped.
+                    if (Main.dayPlayDate.equals("")) {
+                        Main.dayPlayDate = Main.today;
+                        Main.dayPlay = Main.dayPlay + 1;
+                    } else if (Integer.parseInt(Main.dayPlayDate) < Integer.parseInt(Main.today)) {
+                        Main.dayPlayDate = Main.today;
+                        Main.dayPlay = Main.dayPlay + 1;
+                    }
+                    progress_question.setVisibility(View.INVISIBLE);
 
-            // Test builds show the chosen question number.
-            if (MainActivity.isTest)
-                Toast.makeText(QuestionDiscovery.this, "" + List.questionNu, Toast.LENGTH_LONG).show();
+                    // Test builds show the chosen question number.
+                    if (MainActivity.isTest)
+                        Toast.makeText(QuestionDiscovery.this, "" + List.questionNu, Toast.LENGTH_LONG).show();
 
-            continuGame(tableName);
+                    continuGame(finalTableName);
+                }
+
+                @Override
+                public void onTryFinished() {
+
+                }
+            }, false, false);
         }
     }
 

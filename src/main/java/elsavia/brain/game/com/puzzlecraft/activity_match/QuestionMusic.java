@@ -268,7 +268,7 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
 
-        if (player.isPlaying()){
+        if (player != null && player.isPlaying()){
             player.stop();
         }
 

@@ -3946,28 +3946,39 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
             // Here the current cup level is used, not the userCup + 1 that is used when a period
             // ends.
             setTimeAndPeriod(userCup);
-            // An empty dayPlayDate means no play has been recorded yet. dayPlay rises at most once
-            // per value of Main.today. Both dates are parsed as integers, so they must be numeric
-            // strings that grow as the date moves forward; otherwise parseInt throws.
-            if (Main.dayPlayDate.equals("")) {
-                Main.dayPlayDate = Main.today;
-                Main.dayPlay++;
+            // The url, the counters and List.questionNu are all final before the next question is
+            // requested; it is shown once it has been fetched.
+            String finalUrl = url;
+            getData(url, new MethodFinished() {
+                @Override
+                public void onMethodFinished() {
+                    // An empty dayPlayDate means no play has been recorded yet. dayPlay rises at
+                    // most once per value of Main.today. Both dates are parsed as integers, so they
+                    // must be numeric strings that grow as the date moves forward; otherwise
+                    // parseInt throws.
+                    if (Main.dayPlayDate.equals("")) {
+                        Main.dayPlayDate = Main.today;
+                        Main.dayPlay++;
 
-            } else if (Integer.parseInt(Main.dayPlayDate) < Integer.parseInt(Main.today)) {
-                Main.dayPlayDate = Main.today;
-                Main.dayPlay++;
-            }
-            progress_question.setVisibility(View.INVISIBLE);
+                    } else if (Integer.parseInt(Main.dayPlayDate) < Integer.parseInt(Main.today)) {
+                        Main.dayPlayDate = Main.today;
+                        Main.dayPlay++;
+                    }
+                    progress_question.setVisibility(View.INVISIBLE);
 
-            // In test mode the chosen question number is shown as a toast.
-            if (MainActivity.isTest) {
+                    // In test mode the chosen question number is shown as a toast.
+                    if (MainActivity.isTest) {
 
-                Toast.makeText(this, List.questionNu + "", Toast.LENGTH_LONG).show();
-            }
+                        Toast.makeText(QuestionPuzzle1.this, List.questionNu + "", Toast.LENGTH_LONG).show();
+                    }
 
-            // This is called last, so the url, the counters and List.questionNu are all final
-            // before the next question is requested.
-            continuGame(url);
+                    continuGame(finalUrl);
+                }
+
+                @Override
+                public void onTryFinished() {
+                }
+            }, false, false);
         }
     }
 

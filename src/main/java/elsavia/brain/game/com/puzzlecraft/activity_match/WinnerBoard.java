@@ -630,7 +630,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                 if (answeredCorrectly == 0) {
                     WinnerBoard.this.tv_userName.setText(Main.clients2.get(0).getName());
                     WinnerBoard.this.tv_rank.setText(">" + Main.winnerModelArray.size());
-                    WinnerBoard.this.tv_prize.setText("0".concat(" ").concat(Main.winnerModelArray.get(0).getCurrecncy()));
+                    WinnerBoard.this.tv_prize.setText("0".concat(" ").concat(WinnerBoard.this.matchModel.getCurency()));
                 }
                 if (WinnerBoard.this.updateList) {
                     WinnerAdapter0 adapter = new WinnerAdapter0(WinnerBoard.this, Main.winnerModelArray, WinnerBoard.this.prizeItemModels, "Today", "", WinnerBoard.this.matchType, WinnerBoard.this.matchNo);
@@ -693,7 +693,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                 if (answeredCorrectly == 0) {
                     WinnerBoard.this.tv_userName.setText(Main.clients2.get(0).getName());
                     WinnerBoard.this.tv_rank.setText(">" + Main.winnerModelArray.size());
-                    WinnerBoard.this.tv_prize.setText("0".concat(" ").concat(Main.winnerModelArray.get(0).getCurrecncy()));
+                    WinnerBoard.this.tv_prize.setText("0".concat(" ").concat(WinnerBoard.this.matchModel.getCurency()));
                 }
                 if (WinnerBoard.this.updateList) {
                     WinnerAdapter0 adapter = new WinnerAdapter0(WinnerBoard.this, Main.winnerModelArray, WinnerBoard.this.prizeItemModels, "Today", "", WinnerBoard.this.matchType, WinnerBoard.this.matchNo);
@@ -756,7 +756,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                 if (answeredCorrectly == 0) {
                     WinnerBoard.this.tv_userName.setText(Main.clients2.get(0).getName());
                     WinnerBoard.this.tv_rank.setText(">" + Main.winnerModelArray.size());
-                    WinnerBoard.this.tv_prize.setText("0".concat(" ").concat(Main.winnerModelArray.get(0).getCurrecncy()));
+                    WinnerBoard.this.tv_prize.setText("0".concat(" ").concat(WinnerBoard.this.matchModel.getCurency()));
                 }
                 if (WinnerBoard.this.updateList) {
                     WinnerAdapter0 adapter = new WinnerAdapter0(WinnerBoard.this, Main.winnerModelArray, WinnerBoard.this.prizeItemModels, "Today", "", WinnerBoard.this.matchType, WinnerBoard.this.matchNo);
@@ -819,7 +819,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                 if (answeredCorrectly == 0) {
                     WinnerBoard.this.tv_userName.setText(Main.clients2.get(0).getName());
                     WinnerBoard.this.tv_rank.setText(">" + Main.winnerModelArray.size());
-                    WinnerBoard.this.tv_prize.setText("0".concat(" ").concat(Main.winnerModelArray.get(0).getCurrecncy()));
+                    WinnerBoard.this.tv_prize.setText("0".concat(" ").concat(WinnerBoard.this.matchModel.getCurency()));
                 }
                 if (WinnerBoard.this.updateList) {
                     WinnerAdapter0 adapter = new WinnerAdapter0(WinnerBoard.this, Main.winnerModelArray, WinnerBoard.this.prizeItemModels, "Today", "", WinnerBoard.this.matchType, WinnerBoard.this.matchNo);
@@ -888,7 +888,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                     // Unlike the league variants, this counts raw history rows rather than board
                     // entries.
                     WinnerBoard.this.tv_rank.setText(">" + Main.historyUserPlayModelByLeagueId.size());
-                    WinnerBoard.this.tv_prize.setText("0".concat(" ").concat(Main.winnerModelArray.get(0).getCurrecncy()));
+                    WinnerBoard.this.tv_prize.setText("0".concat(" ").concat(WinnerBoard.this.matchModel.getCurency()));
                 }
                 // Precedence is test mode, then det3 equal to "1", then the cup threshold. Test
                 // mode and det3 "1" always show the list regardless of cups.
@@ -976,7 +976,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                     // Counts raw history rows, which can exceed the number of board entries after
                     // duplicates are removed.
                     WinnerBoard.this.tv_rank.setText(">" + Main.historyUserPlayModelByLeagueId.size());
-                    WinnerBoard.this.tv_prize.setText("0".concat(" ").concat(Main.winnerModelArray.get(0).getCurrecncy()));
+                    WinnerBoard.this.tv_prize.setText("0".concat(" ").concat(WinnerBoard.this.matchModel.getCurency()));
                 }
                 if (WinnerBoard.this.updateList) {
                     WinnerAdapter0 adapter = new WinnerAdapter0(WinnerBoard.this, Main.winnerModelArray, WinnerBoard.this.prizeItemModels, "Today", "", WinnerBoard.this.matchType, WinnerBoard.this.matchNo);

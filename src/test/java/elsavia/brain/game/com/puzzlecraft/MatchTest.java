@@ -1,0 +1,554 @@
+package elsavia.brain.game.com.puzzlecraft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.makeramen.roundedimageview.RoundedDrawable;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.TreeMap;
+
+import elsavia.brain.game.com.puzzlecraft.activity.MainActivity;
+import elsavia.brain.game.com.puzzlecraft.activity_match.Froshgah;
+import elsavia.brain.game.com.puzzlecraft.activity_match.List;
+import elsavia.brain.game.com.puzzlecraft.activity_match.Main;
+import elsavia.brain.game.com.puzzlecraft.activity_match.QuestionDiscovery;
+import elsavia.brain.game.com.puzzlecraft.activity_match.QuestionMusic;
+import elsavia.brain.game.com.puzzlecraft.activity_match.QuestionPuzzle1;
+import elsavia.brain.game.com.puzzlecraft.activity_match.WinnerBoard;
+import elsavia.brain.game.com.puzzlecraft.dialog.GetName_Dialog;
+import elsavia.brain.game.com.puzzlecraft.dialog.GetSubject_Dialog;
+import elsavia.brain.game.com.puzzlecraft.dialog.MatchDisc_Dialog;
+import elsavia.brain.game.com.puzzlecraft.dialog.Notice_Dialog;
+import elsavia.brain.game.com.puzzlecraft.dialog.TamrinDisc_Dialog;
+import elsavia.brain.game.com.puzzlecraft.dialog_fragment_match.Sentence_DF;
+import elsavia.brain.game.com.puzzlecraft.model_match.TamrinQuestionModel;
+
+/**
+ * The match list, the league games, the winner board and practice (jobs J8–J11), each run from the
+ * app's start (Play, then List) with the game-server stand-in answering.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchTest {
+
+    @Rule
+    public GameServer server = new GameServer();
+
+    /** Animations advance with the looper's clock (Host.runUntil's steps), not on their own. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    private static final int[] ANSWERS = {R.id.tv_answer1, R.id.tv_answer2, R.id.tv_answer3, R.id.tv_answer4};
+
+    /** J8: the day's matches that MatchDisc_Dialog serves get a row each; a row opens the dialog for its match. */
+    @Test
+    public void matchList() throws Exception {
+        List list = openList();
+        RecyclerView liv = list.findViewById(R.id.liv);
+        // today's Match, League, Pictorial, DPictorial, Puzzle1, PPictorial and Week1 (not yesterday's or tomorrow's)
+        assertEquals(7, liv.getAdapter().getItemCount());
+        MatchDisc_Dialog disc = tapRow(list, "لیگ اکتشاف");
+        assertEquals("DPictorial", disc.getArguments().getString("MatchType"));
+        assertEquals(Main.leagueModelArray.get(disc.getArguments().getInt("MatchNo")).getLeagueId(), "D1_" + Main.today);
+        assertEquals("اکتشاف", text(disc.getView(), R.id.tv_subject));
+    }
+
+    /**
+     * J9 for a new player: the profile dialogs first, then the daily match takes a ticket and opens the
+     * quiz; a right answer is scored and posted to the history, and the next question follows.
+     */
+    @Test
+    public void newPlayerPlaysTheDailyMatch() throws Exception {
+        List list = openList();
+        tapRow(list, "لیگ روزانه").getView().findViewById(R.id.tv_start).performClick();
+        assertTrue(Host.runUntil(() -> Host.shownDialog(list, GetName_Dialog.class) != null, 10000));
+        GetName_Dialog name = Host.shownDialog(list, GetName_Dialog.class);
+        ((EditText) name.getDialog().findViewById(R.id.et_name)).setText("بازیکن");
+        name.getDialog().findViewById(R.id.tv_okButton).performClick();
+        assertTrue(Host.runUntil(() -> Host.shownDialog(list, MatchDisc_Dialog.class) == null, 10000));
+
+        tapRow(list, "لیگ روزانه").getView().findViewById(R.id.tv_start).performClick();
+        assertTrue(Host.runUntil(() -> Host.shownDialog(list, Sentence_DF.class) != null, 10000));
+        Sentence_DF sentence = Host.shownDialog(list, Sentence_DF.class);
+        sentence.getView().findViewById(R.id.sen0).performClick();
+        ((RadioButton) sentence.getView().findViewById(R.id.man)).setChecked(true);
+        sentence.getView().findViewById(R.id.tv_send).performClick();
+        assertTrue(Host.runUntil(() -> Host.shownDialog(list, Sentence_DF.class) == null, 10000));
+
+        ActivityController<QuestionMusic> game = start(list, "لیگ روزانه", QuestionMusic.class);
+        QuestionMusic q = game.get();
+        awaitQuestion(q);
+        assertEquals(1, player().get("ticket").getAsInt());
+        q.findViewById(ANSWERS[Main.question.getRightAnswer() - 1]).performClick();
+        awaitResult(q, "پاسخ شما صحیح بود.");
+        String leagueId = Main.todayMatchArray.get(0).getLeagueId();
+        assertTrue(Host.runUntil(() -> history(leagueId).contains("\"rightAnswer\":1"), 10000));
+        assertTrue(Host.runUntil(() -> text(q, R.id.tv_qNumber).equals("سوال شماره 2")
+                && q.findViewById(R.id.tv_answer1).getVisibility() == View.VISIBLE, 20000));
+        game.pause().stop().destroy();
+    }
+
+    /**
+     * J9, the league through the quiz: a golden ticket is spent; two wrong answers go with the
+     * "hozar" help and the extra time resets the clock; a wrong answer offers the extra chance, which
+     * takes one of the player's chances and goes on; a question left unanswered times out.
+     */
+    @Test
+    public void leagueHelpsAndExtraChance() throws Exception {
+        List list = openList();
+        setPlayer(PROFILE);
+        ActivityController<QuestionMusic> game = start(list, "لیگ ویژه", QuestionMusic.class);
+        QuestionMusic q = game.get();
+        awaitQuestion(q);
+        assertEquals(0, player().get("goldenTicket").getAsInt());
+        int right = Main.question.getRightAnswer();
+        q.findViewById(R.id.lay_hozarHelp).performClick();
+        assertTrue(Host.runUntil(() -> enabledAnswers(q) == 2, 3000));
+        assertTrue(q.findViewById(ANSWERS[right - 1]).isEnabled());
+        assertTrue(Host.runUntil(() -> !text(q, R.id.tv_time).equals("15"), 5000));
+        q.findViewById(R.id.lay_extraTime).performClick();
+        assertEquals("15", text(q, R.id.tv_time));
+        for (int i = 1; i <= 4; i++) {
+            if (i != right && q.findViewById(ANSWERS[i - 1]).isEnabled()) {
+                q.findViewById(ANSWERS[i - 1]).performClick();
+                break;
+            }
+        }
+        awaitResult(q, "پاسخ شما اشتباه بود!");
+        assertEquals("3", text(q, R.id.tv_exteraChance));
+        q.findViewById(R.id.lay_useExteraShance).performClick();
+        assertTrue(Host.runUntil(() -> text(q, R.id.tv_answerResult).equals("تبریک! شما به بازی بازگشتید"), 10000));
+        assertEquals(2, player().get("newChance").getAsInt());
+        assertTrue(Host.runUntil(() -> text(q, R.id.tv_qNumber).equals("سوال شماره 2"), 20000));
+        awaitQuestion(q);
+        awaitResult(q, "زمان پاسخگویی به سوال پایان یافته است!");
+        game.pause().stop().destroy();
+    }
+
+    /** J9, the pictorial league: the subjects are picked in GetSubject_Dialog, then the quiz shows a picture question of one of them. */
+    @Test
+    public void pictorialLeague() throws Exception {
+        List list = openList();
+        setPlayer(PROFILE);
+        tapRow(list, "لیگ تصویری").getView().findViewById(R.id.tv_start).performClick();
+        assertTrue(Host.runUntil(() -> Host.shownDialog(list, GetSubject_Dialog.class) != null, 10000));
+        View subjects = Host.shownDialog(list, GetSubject_Dialog.class).getView();
+        ((CompoundButton) subjects.findViewById(R.id.sw25)).setChecked(true);
+        ((CompoundButton) subjects.findViewById(R.id.sw26)).setChecked(true);
+        subjects.findViewById(R.id.tv_okButton).performClick();
+        ActivityController<QuestionMusic> game = next(list, QuestionMusic.class);
+        QuestionMusic q = game.get();
+        int subject = q.getIntent().getIntExtra("MatchSubject", 0);
+        assertTrue(subject == 25 || subject == 26);
+        awaitQuestion(q);
+        assertEquals(question(subject == 25 ? "PicFootball" : "PicCinema").get("question").getAsString(), text(q, R.id.tv_questionPictorial));
+        q.findViewById(ANSWERS[Main.question.getRightAnswer() - 1]).performClick();
+        awaitResult(q, "پاسخ شما صحیح بود.");
+        game.pause().stop().destroy();
+    }
+
+    /**
+     * J9, the discovery screen: a DPictorial board hides the number to pick among the answers; a
+     * league of subject 33 plays there with the question the stand-in sends.
+     */
+    @Test
+    public void discoveryLeagues() throws Exception {
+        String today = new Gson().fromJson(request("get/getDateTime", null), JsonObject.class)
+                .getAsJsonObject("data").get("today").getAsString();
+        request("post/updateMatch0", "{\"leagueId\":\"L1_" + today + "\",\"leagueSubject\":33}");
+        List list = openList();
+        setPlayer(PROFILE + ",\"goldenTicket\":2");
+
+        ActivityController<QuestionDiscovery> game = start(list, "لیگ اکتشاف", QuestionDiscovery.class);
+        QuestionDiscovery q = game.get();
+        awaitQuestion(q);
+        String digit = null;
+        for (int i = 1; i <= 30; i++) {
+            TextView cell = q.findViewById(q.getResources().getIdentifier("tv" + i, "id", q.getPackageName()));
+            if (cell.getVisibility() == View.VISIBLE) {
+                digit = cell.getText().toString();
+            }
+        }
+        for (int id : ANSWERS) {
+            if (text(q, id).equals(digit)) {
+                q.findViewById(id).performClick();
+            }
+        }
+        awaitResult(q, "پاسخ شما صحیح بود.");
+        assertTrue(Host.runUntil(() -> history("D1_" + today).contains("\"rightAnswer\":1"), 10000));
+        game.pause().stop().destroy();
+
+        game = start(list, "لیگ ویژه", QuestionDiscovery.class);
+        QuestionDiscovery league = game.get();
+        awaitQuestion(league);
+        assertEquals(question("Public").get("question").getAsString(), text(league, R.id.tv_question));
+        game.pause().stop().destroy();
+    }
+
+    /**
+     * J9, the puzzle screen: Puzzle1 (a golden ticket) and Week1 (the week's coins) each deal a board
+     * of triples; clearing it scores the match's history and deals the next board.
+     */
+    @Test
+    public void puzzleLeagues() throws Exception {
+        List list = openList();
+        setPlayer(PROFILE);
+        for (String type : new String[]{"لیگ پازل", "لیگ هفتگی"}) {
+            ActivityController<QuestionPuzzle1> game = start(list, type, QuestionPuzzle1.class);
+            QuestionPuzzle1 q = game.get();
+            assertTrue(Host.runUntil(() -> q.findViewById(R.id.lay_q).getVisibility() == View.VISIBLE
+                    && ((ImageView) q.findViewById(R.id.iv_pic1)).getDrawable() instanceof RoundedDrawable, 10000));
+            Map<Integer, java.util.List<View>> tiles = new TreeMap<>();
+            for (int i = 1; i <= 30; i++) {
+                ImageView tile = q.findViewById(q.getResources().getIdentifier("iv_pic" + i, "id", q.getPackageName()));
+                Bitmap picture = ((RoundedDrawable) tile.getDrawable()).getSourceBitmap();
+                tiles.computeIfAbsent(shadowOf(picture).getCreatedFromResId(), k -> new ArrayList<>()).add(tile);
+            }
+            for (java.util.List<View> same : tiles.values()) {
+                for (View tile : same) {
+                    tile.performClick();
+                }
+            }
+            awaitResult(q, "پازل تکمیل شد!");
+            String leagueId = q.getIntent().getStringExtra("MatchType").equals("Puzzle1")
+                    ? Main.puzzle1ModelArray.get(0).getLeagueId() : Main.weekMatchArray.get(0).getLeagueId();
+            assertTrue(Host.runUntil(() -> !history(leagueId).contains("\"rightAnswer\":0"), 10000));
+            assertTrue(Host.runUntil(() -> q.findViewById(R.id.lay_q).getVisibility() == View.VISIBLE
+                    && List.counter == 2, 20000));
+            game.pause().stop().destroy();
+        }
+        JsonObject player = player();
+        assertEquals(0, player.get("goldenTicket").getAsInt());
+        assertEquals(420 - 50, player.get("coin").getAsInt());
+    }
+
+    /**
+     * The balance gate before a match: without a ticket, a golden ticket or the week's coins,
+     * MatchDisc_Dialog offers the shop instead of the game, and "yes" opens it.
+     */
+    @Test
+    public void tooLittleOffersTheShop() throws Exception {
+        List list = openList();
+        setPlayer(PROFILE + ",\"ticket\":0,\"goldenTicket\":0,\"coin\":10");
+        String[][] gates = {{"لیگ روزانه", "بلیط روزانه ندارید "}, {"لیگ ویژه", "ستاره ندارید "}, {"لیگ هفتگی", " سکه  ندارید "}};
+        for (String[] gate : gates) {
+            MatchDisc_Dialog disc = tapRow(list, gate[0]);
+            disc.getView().findViewById(R.id.tv_start).performClick();
+            assertTrue(gate[0], Host.runUntil(() -> Host.shownDialog(list, Notice_Dialog.class) != null, 10000));
+            Notice_Dialog notice = Host.shownDialog(list, Notice_Dialog.class);
+            assertEquals(gate[1], text(notice.getView(), R.id.tv_title));
+            notice.getView().findViewById(R.id.tv_yes).performClick();
+            started(list, Froshgah.class);
+            disc.getView().findViewById(R.id.iv_close).performClick();
+            Host.runUntil(() -> Host.shownDialog(list, MatchDisc_Dialog.class) == null, 3000);
+        }
+    }
+
+    /** The period end: after a period of right answers the quiz shows "پایان دوره!", whose OK goes back to the list. */
+    @Test
+    public void periodEnds() throws Exception {
+        List list = openList();
+        setPlayer(PROFILE);
+        ActivityController<QuestionMusic> game = start(list, "لیگ روزانه", QuestionMusic.class);
+        QuestionMusic q = game.get();
+        for (int n = 1; n <= 12; n++) {
+            String number = "سوال شماره " + n;
+            assertTrue(number, Host.runUntil(() -> text(q, R.id.tv_qNumber).equals(number), 20000));
+            awaitQuestion(q);
+            q.findViewById(ANSWERS[Main.question.getRightAnswer() - 1]).performClick();
+            awaitResult(q, "پاسخ شما صحیح بود.");
+            if (n < 12) {
+                q.findViewById(R.id.lay_afarinBarTo).performClick();
+            }
+        }
+        assertTrue(Host.runUntil(() -> Host.shownDialog(q, Notice_Dialog.class) != null, 10000));
+        Notice_Dialog end = Host.shownDialog(q, Notice_Dialog.class);
+        assertEquals("پایان دوره!", text(end.getView(), R.id.tv_title));
+        end.getView().findViewById(R.id.tv_okButton).performClick();
+        started(q, List.class);
+        assertTrue(history(Main.todayMatchArray.get(0).getLeagueId()).contains("\"rightAnswer\":12"));
+        game.pause().stop().destroy();
+    }
+
+    /**
+     * J10: MatchDisc_Dialog's winner table and the result panel's winner button open WinnerBoard,
+     * which ranks the league's history on the stand-in into rows with the match's prizes.
+     */
+    @Test
+    public void winnerBoard() throws Exception {
+        String today = new Gson().fromJson(request("get/getDateTime", null), JsonObject.class)
+                .getAsJsonObject("data").get("today").getAsString();
+        String leagueId = "L1_" + today;
+        request("post/updateMatch0", "{\"leagueId\":\"" + leagueId + "\",\"nuOfJonPosible\":0}");
+        request("post/postHistoryUserPlay_", "{\"date\":\"" + today + "\",\"leagueId\":\"" + leagueId + "\",\"userToken\":\"seed-2\","
+                + "\"name\":\"رضا,همیشه یک قدم جلوتر,5,0,0\",\"rightAnswer\":4,\"nuOfPlay\":1,\"currency\":\"تومان\"}");
+        request("post/postHistoryUserPlay_", "{\"date\":\"" + today + "\",\"leagueId\":\"" + leagueId + "\",\"userToken\":\"seed-1\","
+                + "\"name\":\"سارا,برنده واقعی منم,3,0,0\",\"rightAnswer\":9,\"nuOfPlay\":2,\"currency\":\"تومان\"}");
+        List list = openList();
+        setPlayer(PROFILE);
+
+        // nobody has played the daily match yet
+        MatchDisc_Dialog disc = tapRow(list, "لیگ روزانه");
+        disc.getView().findViewById(R.id.tv_winnerTable).performClick();
+        WinnerBoard empty = next(list, WinnerBoard.class).get();
+        assertTrue(Host.runUntil(() -> text(empty, R.id.tv_prize).equals("0 تومان"), 10000));
+        assertEquals(">0", text(empty, R.id.tv_rank));
+        disc.getView().findViewById(R.id.iv_close).performClick();
+
+        tapRow(list, "لیگ ویژه").getView().findViewById(R.id.tv_winnerTable).performClick();
+        WinnerBoard board = next(list, WinnerBoard.class).get();
+        assertEquals(java.util.Arrays.asList("سارا", "40,000 تومان", "رضا", "25,000 تومان"), winnerRows(board));
+
+        ActivityController<QuestionMusic> game = start(list, "لیگ ویژه", QuestionMusic.class);
+        QuestionMusic q = game.get();
+        awaitQuestion(q);
+        q.findViewById(ANSWERS[Main.question.getRightAnswer() % 4]).performClick();
+        awaitResult(q, "پاسخ شما اشتباه بود!");
+        assertEquals(View.VISIBLE, q.findViewById(R.id.tv_winner).getVisibility());
+        q.findViewById(R.id.tv_winner).performClick();
+        WinnerBoard after = next(q, WinnerBoard.class).get();
+        assertEquals(java.util.Arrays.asList("سارا", "40,000 تومان", "رضا", "25,000 تومان", "بازیکن", "15,000 تومان"), winnerRows(after));
+        assertEquals("3", text(after, R.id.tv_rank));
+        game.pause().stop().destroy();
+    }
+
+    /**
+     * J11: TamrinDisc_Dialog (nothing in the app opens it: the host shows it over the list); the first
+     * rounds of a day start the quiz in Tamrin mode at once, later ones after a rewarded video and
+     * getTamrinQuestions.
+     */
+    @Test
+    public void practice() throws Exception {
+        ActivityController<List> listController = openListController();
+        List list = listController.get();
+        String rounds = "Tamrin" + Main.today;
+        showTamrin(list);
+        assertTrue(Host.runUntil(() -> Host.shownDialog(list, TamrinDisc_Dialog.class) != null, 5000));
+        Host.shownDialog(list, TamrinDisc_Dialog.class).getView().findViewById(R.id.tv_startTamrin).performClick();
+        ActivityController<QuestionMusic> game = next(list, QuestionMusic.class);
+        QuestionMusic q = game.get();
+        assertEquals("Tamrin", q.getIntent().getStringExtra("MatchType"));
+        awaitQuestion(q);
+        TamrinQuestionModel tamrin = Main.questionTamrin;
+        assertEquals(tamrin.getQuestion(), text(q, R.id.tv_question));
+        assertEquals(1, (int) Hawk.get(rounds, 0));
+        String right = new String[]{tamrin.getAnswer1(), tamrin.getAnswer2(), tamrin.getAnswer3(), tamrin.getAnswer4()}[tamrin.getrAnswer() - 1];
+        for (int id : ANSWERS) {
+            if (text(q, id).equals(right)) {
+                q.findViewById(id).performClick();
+            }
+        }
+        awaitResult(q, "پاسخ شما صحیح بود.");
+        game.pause().stop().destroy();
+
+        Hawk.put(rounds, 2);
+        showTamrin(list);
+        assertTrue(Host.runUntil(() -> Host.shownDialog(list, TamrinDisc_Dialog.class) != null, 5000));
+        Host.shownDialog(list, TamrinDisc_Dialog.class).getView().findViewById(R.id.tv_startTamrin).performClick();
+        assertTrue(Host.runUntil(() -> Host.shownDialog(list, Notice_Dialog.class) != null, 5000));
+        Host.shownDialog(list, Notice_Dialog.class).getView().findViewById(R.id.tv_yes).performClick();
+        Host.run(500);
+        // the video plays over the app: the list pauses and resumes
+        listController.pause().resume();
+        assertTrue(Host.runUntil(() -> Host.shownDialog(list, Notice_Dialog.class) != null, 5000));
+        Host.shownDialog(list, Notice_Dialog.class).getView().findViewById(R.id.tv_okButton).performClick();
+        game = next(list, QuestionMusic.class);
+        assertEquals("Tamrin", game.get().getIntent().getStringExtra("MatchType"));
+        awaitQuestion(game.get());
+        game.pause().stop().destroy();
+    }
+
+    /** Shows the practice dialog over the list with the arguments it reads. */
+    private static void showTamrin(List list) {
+        Bundle arguments = new Bundle();
+        arguments.putString("MatchType", "Tamrin");
+        arguments.putInt("MatchNo", 0);
+        arguments.putInt("MatchTime", Main.generalInfoModels.get(0).getTamrinTimeAnswer());
+        TamrinDisc_Dialog dialog = new TamrinDisc_Dialog();
+        dialog.setArguments(arguments);
+        dialog.show(list.getSupportFragmentManager(), "DIALOG FRAGMENT");
+    }
+
+    /** Texts of the winner board's rows: the name and the prize of each. */
+    private static java.util.List<String> winnerRows(WinnerBoard board) {
+        RecyclerView liv = board.findViewById(R.id.liv);
+        assertTrue(Host.runUntil(() -> liv.getAdapter() != null, 10000));
+        java.util.List<String> rows = new ArrayList<>();
+        for (int row = 0; row < liv.getAdapter().getItemCount(); row++) {
+            View item = row(liv, row);
+            rows.add(text(item, R.id.tv_name));
+            rows.add(text(item, R.id.tv_userPrize));
+        }
+        return rows;
+    }
+
+    // ------------------------------------------------------------------ the app from its start
+
+    private List openList() {
+        return openListController().get();
+    }
+
+    /**
+     * Starts the app as the launcher does and taps play; the match list it opens. The game's own
+     * statics start empty, as in a new process.
+     */
+    private ActivityController<List> openListController() {
+        Main.historyUserPlayModelArray.clear();
+        Main.historyUserPlayModelByLeagueIdAndToken.clear();
+        Main.question = null;
+        MainActivity main = AppRun.start();
+        main.findViewById(R.id.iv_playGame).performClick();
+        return next(main, List.class);
+    }
+
+    /** Runs the looper until from starts an activity of type, and builds it from that intent. */
+    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup();
+    }
+
+    /** Runs the looper until from starts an activity of type; its intent. */
+    private static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        assertTrue("no " + type.getSimpleName() + " started: " + ShadowToast.getTextOfLatestToast() + " "
+                + (from instanceof FragmentActivity ? Host.screenTexts((FragmentActivity) from) : ""), Host.runUntil(() -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            if (i != null && i.getComponent().getClassName().equals(type.getName())) {
+                next[0] = i;
+            }
+            return next[0] != null;
+        }, 20000));
+        return next[0];
+    }
+
+    /** Taps the list's row of the match type with this title and returns the MatchDisc_Dialog it opens. */
+    private static MatchDisc_Dialog tapRow(List list, String typeTitle) {
+        RecyclerView liv = list.findViewById(R.id.liv);
+        for (int row = 0; row < liv.getAdapter().getItemCount(); row++) {
+            View item = row(liv, row);
+            if (text(item, R.id.tv_type).equals(typeTitle)) {
+                item.performClick();
+                assertTrue(Host.runUntil(() -> Host.shownDialog(list, MatchDisc_Dialog.class) != null, 5000));
+                return Host.shownDialog(list, MatchDisc_Dialog.class);
+            }
+        }
+        throw new AssertionError("no row " + typeTitle);
+    }
+
+    /** The view of a list's row, scrolled into sight. */
+    private static View row(RecyclerView liv, int position) {
+        liv.scrollToPosition(position);
+        assertTrue(Host.runUntil(() -> liv.findViewHolderForAdapterPosition(position) != null, 3000));
+        return liv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row, then start, and builds the game screen the dialog opens. */
+    private static <T extends Activity> ActivityController<T> start(List list, String typeTitle, Class<T> type) {
+        tapRow(list, typeTitle).getView().findViewById(R.id.tv_start).performClick();
+        return next(list, type);
+    }
+
+    private static void awaitQuestion(Activity q) {
+        assertTrue(Host.runUntil(() -> q.findViewById(R.id.tv_answer1).getVisibility() == View.VISIBLE
+                && q.findViewById(R.id.lay_q).getVisibility() == View.VISIBLE, 20000));
+    }
+
+    private static void awaitResult(Activity q, String result) {
+        assertTrue(Host.runUntil(() -> q.findViewById(R.id.lay_r).getVisibility() == View.VISIBLE
+                && text(q, R.id.tv_answerResult).equals(result), 10000));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    // ------------------------------------------------------------------ the stand-in's state
+
+    /** The name, sentence and avatar that the profile checks ask a new player for. */
+    private static final String PROFILE = "\"name\":\"بازیکن\",\"det1\":\"0\",\"det3\":\"1\",\"avatar\":1,\"email\":\"برنده واقعی منم\"";
+
+    /** The question of a table that the stand-in sends for List.questionNu. */
+    private static JsonObject question(String table) throws Exception {
+        return new Gson().fromJson(request("get/get" + table + "QuestionById?questionNu=" + List.questionNu, null), JsonObject.class)
+                .getAsJsonObject("data");
+    }
+
+    private static int enabledAnswers(Activity q) {
+        int enabled = 0;
+        for (int id : ANSWERS) {
+            if (q.findViewById(id).isEnabled()) {
+                enabled++;
+            }
+        }
+        return enabled;
+    }
+
+    /** The player's row on the stand-in. */
+    private static JsonObject player() throws Exception {
+        return new Gson().fromJson(request("get/getClient2ByToken?token=" + Hawk.get("USERCODE", ""), null), JsonObject.class)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    /** Changes fields of the player's row on the stand-in, e.g. "\"ticket\":0". */
+    private static void setPlayer(String fields) throws Exception {
+        request("post/updateClient2", "{\"token\":\"" + Hawk.get("USERCODE", "") + "\"," + fields + "}");
+    }
+
+    /** The league's history rows on the stand-in, as JSON. */
+    private static String history(String leagueId) {
+        try {
+            return request("get/getHistoryUserPlayByLeagueIdnew?leagueId=" + leagueId, null).replace(" ", "");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String request(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(GameServer.url() + path).openConnection();
+        if (body != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
