@@ -14,11 +14,17 @@ import elsavia.brain.game.com.puzzlecraft.activity_match.Froshgah;
 /**
  * Asks Bazaar (بازار) to register the player's phone (Froshgah.phoneRegister) with its account.
  * Froshgah opens it, with extra "gm"=2, when the game's server says the phone is not registered
- * there. The store's answer is shown; "خروج" goes back to the shop.
+ * there. The store's answer is shown; "خروج" goes back to the shop. ComActivityMyket does the same
+ * with Myket.
  */
 public class ComActivityBazaar extends AppCompatActivity {
 
     private TextView tv_message, tv_register, tv_exit;
+
+    /** The store's name as the player reads it. */
+    protected String storeName() {
+        return "بازار";
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +35,7 @@ public class ComActivityBazaar extends AppCompatActivity {
         tv_exit = findViewById(R.id.tv_exit);
 
         final String phone = Froshgah.phoneRegister;
-        tv_message.setText("شماره " + phone + " در بازار ثبت نشده است. برای ثبت آن دکمه ثبت را بزنید.");
+        tv_message.setText("شماره " + phone + " در " + storeName() + " ثبت نشده است. برای ثبت آن دکمه ثبت را بزنید.");
 
         tv_register.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -40,10 +46,10 @@ public class ComActivityBazaar extends AppCompatActivity {
                     @Override
                     public void onRegisterFinished(boolean registered) {
                         if (registered) {
-                            Toast.makeText(ComActivityBazaar.this, "ثبت در بازار انجام شد", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ComActivityBazaar.this, "ثبت در " + storeName() + " انجام شد", Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
-                            tv_message.setText("ثبت در بازار انجام نشد. لطفا بعدا دوباره تلاش کنید.");
+                            tv_message.setText("ثبت در " + storeName() + " انجام نشد. لطفا بعدا دوباره تلاش کنید.");
                             tv_register.setEnabled(true);
                         }
                     }

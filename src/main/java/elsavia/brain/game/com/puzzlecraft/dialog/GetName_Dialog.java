@@ -1,17 +1,13 @@
 package elsavia.brain.game.com.puzzlecraft.dialog;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import elsavia.brain.game.com.puzzlecraft.R;
@@ -26,21 +22,10 @@ import elsavia.brain.game.com.puzzlecraft.model_match.Client2Model;
  * accepted, as the account screen does), posts "updateClient2" and, once the server has it,
  * calls the listener's onOkClicked and closes. The yes/no row only calls the listener and closes.
  */
-public class GetName_Dialog extends DialogFragment {
+public class GetName_Dialog extends Notice_Dialog {
 
-    private Handler handler;
-    private Runnable runnable;
-    private String title = "", msg = "";
-    private int logo, dismissTime;
-    private boolean isAutoDismiss = false, haveOkButton = true, haveButtonCicked = false;
     private boolean lockPage = false;
-    private PublicNoticeListener listener = null;
     private FragmentManager fm;
-
-    private TextView tv_title, tv_message, tv_okButton, tv_yes, tv_no;
-    private EditText et_name;
-    private ImageView iv_img;
-    private LinearLayout lay_yesNo;
 
     public GetName_Dialog() {
     }
@@ -51,77 +36,19 @@ public class GetName_Dialog extends DialogFragment {
      */
     public GetName_Dialog(String title, String msg, int logo, boolean isAutoDismiss, int dismissTime,
                           boolean haveOkButton, boolean haveButtonCicked, PublicNoticeListener listener) {
-        this.title = title;
-        this.msg = msg;
-        this.logo = logo;
-        this.isAutoDismiss = isAutoDismiss;
-        this.dismissTime = dismissTime;
-        this.haveOkButton = haveOkButton;
-        this.haveButtonCicked = haveButtonCicked;
-        this.listener = listener;
+        super(title, msg, logo, isAutoDismiss, dismissTime, haveOkButton, haveButtonCicked, listener);
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
+    protected int layout() {
+        return R.layout.layout_get_name_dialog;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.layout_get_name_dialog, container, false);
-
-        tv_title = view.findViewById(R.id.tv_title);
-        tv_message = view.findViewById(R.id.tv_message);
-        iv_img = view.findViewById(R.id.iv_img);
-        et_name = view.findViewById(R.id.et_name);
-        tv_okButton = view.findViewById(R.id.tv_okButton);
-        lay_yesNo = view.findViewById(R.id.lay_yesNo);
-        tv_yes = view.findViewById(R.id.tv_yes);
-        tv_no = view.findViewById(R.id.tv_no);
-
-        if (title == null || title.isEmpty()) {
-            tv_title.setVisibility(View.GONE);
-        } else {
-            tv_title.setText(title);
-        }
-
-        if (msg == null || msg.isEmpty()) {
-            tv_message.setVisibility(View.GONE);
-        } else {
-            tv_message.setText(msg);
-        }
-
-        if (logo == 0) {
-            iv_img.setVisibility(View.GONE);
-        } else {
-            iv_img.setImageResource(logo);
-        }
-
-        lay_yesNo.setVisibility(haveButtonCicked ? View.VISIBLE : View.GONE);
-        tv_okButton.setVisibility(haveOkButton ? View.VISIBLE : View.GONE);
-
-        tv_yes.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                StaticUtils.btnClickAnimate(tv_yes, getActivity());
-                if (listener != null) {
-                    listener.onYesClicked();
-                }
-                dismissAllowingStateLoss();
-            }
-        });
-
-        tv_no.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                StaticUtils.btnClickAnimate(tv_no, getActivity());
-                if (listener != null) {
-                    listener.onNoClicked();
-                }
-                dismissAllowingStateLoss();
-            }
-        });
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        EditText et_name = view.findViewById(R.id.et_name);
+        TextView tv_okButton = view.findViewById(R.id.tv_okButton);
 
         tv_okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,38 +88,7 @@ public class GetName_Dialog extends DialogFragment {
                 });
             }
         });
-
-        handler = new Handler();
-        runnable = new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    dismissAllowingStateLoss();
-                } catch (Exception ignored) {
-                }
-            }
-        };
-        if (isAutoDismiss) {
-            handler.postDelayed(runnable, dismissTime);
-        }
         return view;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (handler != null) {
-            handler.removeCallbacks(runnable);
-        }
-    }
-
-    public interface PublicNoticeListener {
-
-        void onYesClicked();
-
-        void onNoClicked();
-
-        void onOkClicked();
     }
 
     /**

@@ -25,7 +25,7 @@ public class Notice_Dialog extends DialogFragment {
     private String title = "", msg = "";
     private int logo, dismissTime;
     private boolean isAutoDismiss = false, haveOkButton = true, haveButtonCicked = false;
-    private PublicNoticeListener listener = null;
+    protected PublicNoticeListener listener = null;
 
     private TextView tv_title, tv_message, tv_okButton, tv_yes, tv_no;
     private ImageView iv_img;
@@ -61,9 +61,14 @@ public class Notice_Dialog extends DialogFragment {
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
+    /** The notice's layout: its views keep the ids of layout_notice_dialog. */
+    protected int layout() {
+        return R.layout.layout_notice_dialog;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.layout_notice_dialog, container, false);
+        View view = inflater.inflate(layout(), container, false);
 
         tv_title = view.findViewById(R.id.tv_title);
         tv_message = view.findViewById(R.id.tv_message);

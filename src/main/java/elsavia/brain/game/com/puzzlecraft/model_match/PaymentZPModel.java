@@ -3,9 +3,10 @@ package elsavia.brain.game.com.puzzlecraft.model_match;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A ZarinPal payment to verify (POST verifyZarinPalPayment).
+ * A ZarinPal payment to verify (POST verifyZarinPalPayment): the store purchase's fields and the
+ * ZarinPal merchant, amount and authority.
  */
-public class PaymentZPModel {
+public class PaymentZPModel extends PaymentModel {
     @SerializedName("merchant_id")
     private String merchant_id;
 
@@ -15,59 +16,12 @@ public class PaymentZPModel {
     @SerializedName("authority")
     private String authority;
 
-    @SerializedName("market")
-    private String market;
-
-    /** Package name of the app. */
-    @SerializedName("pack")
-    private String pack;
-
-    @SerializedName("product")
-    private String product;
-
-    /** Purchase token of the store. */
-    @SerializedName("token_id")
-    private String token_id;
-
-    /** Check hash. */
-    @SerializedName("h")
-    private String h;
-
-    /** Player's token. */
-    @SerializedName("token_user")
-    private String token_user;
-
-    @SerializedName("name")
-    private String name;
-
-    @SerializedName("price")
-    private String price;
-
-    @SerializedName("phone")
-    private String phone;
-
-    @SerializedName("date")
-    private String date;
-
-    @SerializedName("detail")
-    private String detail;
-
     public PaymentZPModel(String merchant_id, long amount, String authority, String market,
             String pack, String product, String token_id, String h, String token_user, String name,
             String price, String phone, String date, String detail) {
+        super(market, pack, product, token_id, h, token_user, name, price, phone, date, detail);
         this.merchant_id = merchant_id;
         this.amount = amount;
         this.authority = authority;
-        this.market = market;
-        this.pack = pack;
-        this.product = product;
-        this.token_id = token_id;
-        this.h = h;
-        this.token_user = token_user;
-        this.name = name;
-        this.price = price;
-        this.phone = phone;
-        this.date = date;
-        this.detail = detail;
     }
 }
