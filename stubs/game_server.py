@@ -83,6 +83,8 @@ class Game:
         self.sentences = [{"sentence": s} for s in seed["sentences"]]
         self.leaders = seed["leaders"]
         self.is_test = seed["isTest"]
+        self.in_iran = seed["inIran"]          # what getGeo says of the asking phone's address
+        self.store_phones = seed["storePhones"]  # request name -> phones registered with that store
         self.clients2 = {c["token"]: c for c in seed["clients"]}
         self.created = {}                      # token -> yyyyMMdd the player was created
         self.clients = {}                      # token -> ClientModel row (older table)
@@ -230,7 +232,7 @@ def r_version(g, q, _):
 
 @get("getGeo")
 def r_geo(g, q, _):
-    return ok(True)
+    return ok(g.in_iran)
 
 
 @get("getWeeks")
@@ -418,8 +420,9 @@ def r_user_count(g, q, _):
 
 
 @get("isRegister", "isRegisterM")
-def r_is_register(g, q, _):
-    return ok("NOT")
+def r_is_register(g, q, name):
+    """Whether the store (isRegister: Bazaar, isRegisterM: Myket) knows the phone; "NOT" if not."""
+    return ok("OK" if q.get("phoneRegister") in g.store_phones[name] else "NOT")
 
 
 @post("start")

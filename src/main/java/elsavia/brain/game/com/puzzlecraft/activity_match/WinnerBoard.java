@@ -625,8 +625,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                     }
                 }
                 // The user did not make the board, so the rank shows as more than the board
-                // length. The currency comes from the first board entry, so this branch relies on
-                // the board having at least one row.
+                // length.
                 if (answeredCorrectly == 0) {
                     WinnerBoard.this.tv_userName.setText(Main.clients2.get(0).getName());
                     WinnerBoard.this.tv_rank.setText(">" + Main.winnerModelArray.size());

@@ -15,25 +15,18 @@ import androidx.fragment.app.DialogFragment;
 import elsavia.brain.game.com.puzzlecraft.R;
 import elsavia.brain.game.com.puzzlecraft.StaticUtils;
 import elsavia.brain.game.com.puzzlecraft.activity.MainActivity;
-import elsavia.brain.game.com.puzzlecraft.activity_match.Main;
 import elsavia.brain.game.com.puzzlecraft.model.AppModel2;
 
 /**
  * Tells the player that a newer version is out (the server's version code is above the app's).
- * "به روز رسانی" opens the store page of this market. When general info says the update is forced
- * (getIsUpdateForce 1) the notice cannot be cancelled and its second button leaves the app;
- * otherwise the second button, "بعدا", just closes it.
+ * "به روز رسانی" opens the store page of this market; "بعدا" closes the notice.
  */
 public class Version_DF extends DialogFragment {
-
-    private boolean isForced = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
-        isForced = Main.generalInfoModels.size() > 0 && Main.generalInfoModels.get(0).getIsUpdateForce() == 1;
-        setCancelable(!isForced);
     }
 
     @Override
@@ -42,10 +35,6 @@ public class Version_DF extends DialogFragment {
 
         final TextView tv_update = view.findViewById(R.id.tv_update);
         final TextView tv_later = view.findViewById(R.id.tv_later);
-
-        if (isForced) {
-            tv_later.setText("خروج");
-        }
 
         tv_update.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,9 +48,6 @@ public class Version_DF extends DialogFragment {
             @Override
             public void onClick(View v) {
                 StaticUtils.btnClickAnimate(tv_later, getActivity());
-                if (isForced && getActivity() != null) {
-                    getActivity().finishAffinity();
-                }
                 dismissAllowingStateLoss();
             }
         });
