@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +14,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -28,13 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.Supplier;
 
 import elsavia.brain.game.com.puzzlecraft.activity.MainActivity;
 import elsavia.brain.game.com.puzzlecraft.activity_match.List;
@@ -76,7 +67,7 @@ public class AccountTest {
         List list = openList(AppRun.start());
 
         startFirstMatch(list);
-        GetName_Dialog getName = waitFor(list, GetName_Dialog.class);
+        GetName_Dialog getName = Host.dialog(list, GetName_Dialog.class);
         EditText name = getName.requireView().findViewById(R.id.et_name);
         View ok = getName.requireView().findViewById(R.id.tv_okButton);
         ok.performClick();
@@ -84,14 +75,14 @@ public class AccountTest {
         name.setText("12");
         ok.performClick();
         assertEquals(StaticUtils.isOKName("12"), ShadowToast.getTextOfLatestToast());
-        assertEquals("", serverRow().get("name").getAsString());
+        assertEquals("", GameServer.player().get("name").getAsString());
         name.setText("مریم");
         ok.performClick();
         assertTrue(Host.runUntil(() -> Host.shownDialog(list, MatchDisc_Dialog.class) == null, 20000));
 
         // the next start reads the name back and asks for the sentence and the gender
         startFirstMatch(list);
-        Sentence_DF sentence = waitFor(list, Sentence_DF.class);
+        Sentence_DF sentence = Host.dialog(list, Sentence_DF.class);
         assertEquals("مریم", Main.clients2.get(0).getName());
         assertEquals("0", Main.clients2.get(0).getDet1());
         assertEquals("1", Main.clients2.get(0).getDet3());
@@ -115,7 +106,7 @@ public class AccountTest {
      * start; there ghost mode, avatar, sentence and name are changed, an empty name is refused.
      */
     @Test
-    public void rejectedNameOpensAccountWhereProfileIsChanged() throws Exception {
+    public void rejectedNameOpensAccountWhereProfileIsChanged() {
         List list = openList(AppRun.start());
         Accont_DF account = openAccount(list, 0);
 
@@ -124,13 +115,13 @@ public class AccountTest {
         assertEquals(1, Main.isGhostActive);
 
         account.requireView().findViewById(R.id.iv_avatar).performClick();
-        Avatar_DF avatar = waitFor(list, Avatar_DF.class);
+        Avatar_DF avatar = Host.dialog(list, Avatar_DF.class);
         android.view.ViewGroup grid = avatar.requireView().findViewById(R.id.grid_avatars);
         grid.getChildAt(4).performClick();
         assertTrue(Host.runUntil(() -> Host.shownDialog(list, Avatar_DF.class) == null, 20000));
 
         account.requireView().findViewById(R.id.lay_sentence).performClick();
-        Sentence_DF sentence = waitFor(list, Sentence_DF.class);
+        Sentence_DF sentence = Host.dialog(list, Sentence_DF.class);
         TextView sen3 = sentence.requireView().findViewById(R.id.sen3);
         sen3.performClick();
         sentence.requireView().findViewById(R.id.tv_send).performClick();
@@ -140,13 +131,13 @@ public class AccountTest {
         EditText name = account.requireView().findViewById(R.id.et_nikName);
         name.setText("");
         account.requireView().findViewById(R.id.tv_send).performClick();
-        Notice_Dialog refused = waitFor(list, Notice_Dialog.class);
+        Notice_Dialog refused = Host.dialog(list, Notice_Dialog.class);
         assertTrue(Host.texts(refused.requireView()).contains(StaticUtils.isOKName("")));
         refused.requireView().findViewById(R.id.tv_okButton).performClick();
         Host.run(500);
         name.setText("نگار");
         account.requireView().findViewById(R.id.tv_send).performClick();
-        waitFor(list, Notice_Dialog.class).requireView().findViewById(R.id.tv_okButton).performClick();
+        Host.dialog(list, Notice_Dialog.class).requireView().findViewById(R.id.tv_okButton).performClick();
         assertTrue(Host.runUntil(() -> Host.shownDialog(list, Accont_DF.class) == null, 20000));
 
         Client2Model client = fetchClient();
@@ -162,26 +153,26 @@ public class AccountTest {
      * stock into stars through the conversion dialog.
      */
     @Test
-    public void walletRequestsSettlementAndConvertsStockToStars() throws Exception {
+    public void walletRequestsSettlementAndConvertsStockToStars() {
         List list = openList(AppRun.start());
         Accont_DF account = openAccount(list, 40000);
         int stars = Main.clients2.get(0).getGoldenTicket();
 
         account.requireView().findViewById(R.id.tv_wallet).performClick();
-        Wallet_DF wallet = waitFor(list, Wallet_DF.class);
+        Wallet_DF wallet = Host.dialog(list, Wallet_DF.class);
         TextView stock = wallet.requireView().findViewById(R.id.tv_stock);
         assertTrue(Host.runUntil(() -> stock.getText().toString().equals("40,000 تومان"), 20000));
 
         TextView settle = wallet.requireView().findViewById(R.id.tv_tasviyeh);
         settle.performClick();
         assertTrue(Host.runUntil(() -> settle.getText().toString().equals("در حال تسویه"), 20000));
-        JsonArray messages = call("get/getMessageByToken?token=" + Hawk.get("USERCODE", ""), null).getAsJsonArray("data");
+        JsonArray messages = GameServer.get("getMessageByToken?token=" + Hawk.get("USERCODE", "")).getAsJsonArray();
         assertEquals(2, messages.size());
         assertEquals(1, messages.get(0).getAsJsonObject().get("relative_id").getAsInt());
 
         // 11 stars at 4000 less the 10 percent discount take 39600 of the 40000
         wallet.requireView().findViewById(R.id.lay_toGoldenTicket).performClick();
-        waitFor(list, Tabdil_Dialog.class).requireView().findViewById(R.id.tv_okButton).performClick();
+        Host.dialog(list, Tabdil_Dialog.class).requireView().findViewById(R.id.tv_okButton).performClick();
         assertTrue(Host.runUntil(() -> stock.getText().toString().equals("400 تومان"), 20000));
         assertEquals(stars + 11, fetchClient().getGoldenTicket());
     }
@@ -192,14 +183,14 @@ public class AccountTest {
      * device the account back.
      */
     @Test
-    public void accountTiedToEmailIsSignedInAgainAfterReinstall() throws Exception {
+    public void accountTiedToEmailIsSignedInAgainAfterReinstall() {
         List list = openList(AppRun.start());
         String token = Hawk.get("USERCODE", "");
         Accont_DF account = openAccount(list, 0);
 
         account.requireView().findViewById(R.id.tv_exitAcount).performClick();
-        waitFor(list, Auth_DF.class).requireView().findViewById(R.id.tv_register).performClick();
-        AuthEmail_DF register = waitFor(list, AuthEmail_DF.class);
+        Host.dialog(list, Auth_DF.class).requireView().findViewById(R.id.tv_register).performClick();
+        AuthEmail_DF register = Host.dialog(list, AuthEmail_DF.class);
         enterCode(register, "negar@example.com");
         TextView email = account.requireView().findViewById(R.id.tv_email);
         assertTrue(Host.runUntil(() -> email.getText().toString().equals("negar@example.com"), 20000));
@@ -211,15 +202,13 @@ public class AccountTest {
         MainActivity.isFirstInMain = 0;
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        waitFor(main, Notice_Dialog.class).requireView().findViewById(R.id.tv_yes).performClick();
-        AuthNew_DF signIn = waitFor(main, AuthNew_DF.class);
+        Host.dialog(main, Notice_Dialog.class).requireView().findViewById(R.id.tv_yes).performClick();
+        AuthNew_DF signIn = Host.dialog(main, AuthNew_DF.class);
         enterCode(signIn, "negar@example.com");
-        waitFor(main, Notice_Dialog.class).requireView().findViewById(R.id.tv_okButton).performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(Host.runUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
-                && next[0].getComponent().getClassName().equals(MainActivity.class.getName()), 20000));
+        Host.dialog(main, Notice_Dialog.class).requireView().findViewById(R.id.tv_okButton).performClick();
+        Host.started(main, MainActivity.class);
         assertEquals(token, Hawk.get("USERCODE", ""));
-        assertEquals(serverRow().get("authToken").getAsString(), Hawk.get("AuthToken", ""));
+        assertEquals(GameServer.player().get("authToken").getAsString(), Hawk.get("AuthToken", ""));
     }
 
     /**
@@ -227,7 +216,7 @@ public class AccountTest {
      * limit then stops the next one.
      */
     @Test
-    public void contactUsSendsMessageListsReplyAndStopsAtDailyLimit() throws Exception {
+    public void contactUsSendsMessageListsReplyAndStopsAtDailyLimit() {
         MainActivity main = AppRun.start();
         String token = Hawk.get("USERCODE", "");
         JsonObject reply = new JsonObject();
@@ -235,12 +224,12 @@ public class AccountTest {
         reply.addProperty("outher", 1);
         reply.addProperty("message", "پاسخ پشتیبانی");
         reply.addProperty("date", Main.today);
-        call("post/postMessage", reply);
+        GameServer.post("postMessage", reply);
         // all but one of today's messages were sent before
         Hawk.put("Ticket" + Main.today, Main.messageLimit - 1);
 
         new ContactUs_DF().show(main.getSupportFragmentManager(), "");
-        ContactUs_DF contact = waitFor(main, ContactUs_DF.class);
+        ContactUs_DF contact = Host.dialog(main, ContactUs_DF.class);
         TextView message = contact.requireView().findViewById(R.id.tv_message);
         message.setText("جایزه هفته پیش کی واریز می شود؟");
         ((RadioButton) contact.requireView().findViewById(R.id.rBtn_mali)).setChecked(true);
@@ -249,42 +238,42 @@ public class AccountTest {
         assertTrue(Host.runUntil(() -> liv.getAdapter().getItemCount() == 2, 20000));
         java.util.List<String> rows = rowTexts(liv);
         assertTrue(rows.toString(), rows.contains(":جایزه هفته پیش کی واریز می شود؟") && rows.contains("پاسخ پشتیبانی"));
-        JsonArray stored = call("get/getMessageByToken?token=" + token, null).getAsJsonArray("data");
+        JsonArray stored = GameServer.get("getMessageByToken?token=" + token).getAsJsonArray();
         assertEquals(1, stored.get(1).getAsJsonObject().get("distination").getAsInt());
         TextView counter = contact.requireView().findViewById(R.id.tv_counter);
         assertEquals("حداکثر تعداد مجاز پیام روزانه", counter.getText().toString());
 
         message.setText("یک پیام دیگر برای امروز");
         contact.requireView().findViewById(R.id.tv_send).performClick();
-        assertNotNull(waitFor(main, Notice_Dialog.class));
+        assertNotNull(Host.dialog(main, Notice_Dialog.class));
         Host.run(1000);
-        assertEquals(2, call("get/getMessageByToken?token=" + token, null).getAsJsonArray("data").size());
+        assertEquals(2, GameServer.get("getMessageByToken?token=" + token).getAsJsonArray().size());
     }
 
     /** The purchase history is listed newest first and its deletion is asked once a day. */
     @Test
-    public void purchasesAreListedAndTheirDeletionAsked() throws Exception {
+    public void purchasesAreListedAndTheirDeletionAsked() {
         MainActivity main = AppRun.start();
         String token = Hawk.get("USERCODE", "");
-        call("post/postPurchase", purchase(token, "ستاره", 4000, Main.yesterday));
-        call("post/postPurchase", purchase(token, "بلیط روزانه", 2250, Main.today));
+        GameServer.post("postPurchase", purchase(token, "ستاره", 4000, Main.yesterday));
+        GameServer.post("postPurchase", purchase(token, "بلیط روزانه", 2250, Main.today));
         // nothing in the game reads a player's purchases: the host fills the list the dialog shows
         Main.tokenIsTest = token;
         read("getPurchaseByTokenIsTest");
         Main.tokenIsTest = "";
 
         new Purchase_DF().show(main.getSupportFragmentManager(), "");
-        Purchase_DF purchases = waitFor(main, Purchase_DF.class);
+        Purchase_DF purchases = Host.dialog(main, Purchase_DF.class);
         java.util.List<String> rows = rowTexts(purchases.requireView().findViewById(R.id.liv));
         assertTrue(rows.toString(), rows.indexOf("بلیط روزانه") >= 0 && rows.indexOf("بلیط روزانه") < rows.indexOf("ستاره"));
 
         TextView delete = purchases.requireView().findViewById(R.id.tv_delletAllPurchase);
         delete.performClick();
-        waitFor(main, Notice_Dialog.class).requireView().findViewById(R.id.tv_yes).performClick();
+        Host.dialog(main, Notice_Dialog.class).requireView().findViewById(R.id.tv_yes).performClick();
         assertTrue(Host.runUntil(() -> !delete.isEnabled(), 20000));
         assertEquals("درخواست حذف", delete.getText().toString());
-        assertEquals(0, call("get/getPurchaseByTokenIsTest?tokenIsTest=" + token, null).getAsJsonArray("data").size());
-        JsonArray notice = call("get/getMessageByToken?token=" + token, null).getAsJsonArray("data");
+        assertEquals(0, GameServer.get("getPurchaseByTokenIsTest?tokenIsTest=" + token).getAsJsonArray().size());
+        JsonArray notice = GameServer.get("getMessageByToken?token=" + token).getAsJsonArray();
         assertEquals(2, notice.get(0).getAsJsonObject().get("outher").getAsInt());
     }
 
@@ -301,7 +290,7 @@ public class AccountTest {
         Main.publicAskArray.add(gson.fromJson("{\"ask\": \"جایزه کی واریز می شود؟\"}", PublicAskModel.class));
 
         new Roules_DF().show(main.getSupportFragmentManager(), "");
-        Roules_DF rules = waitFor(main, Roules_DF.class);
+        Roules_DF rules = Host.dialog(main, Roules_DF.class);
         assertEquals(java.util.Arrays.asList("1", "نام کاربری باید مودبانه باشد", "2", "هر دستگاه یک حساب"),
                 rowTexts(rules.requireView().findViewById(R.id.liv)));
         assertFalse(((CheckBox) rules.requireView().findViewById(R.id.ch_accept)).isChecked());
@@ -310,7 +299,7 @@ public class AccountTest {
         assertEquals("1", fetchClient().getDet3());
 
         new PublicAsk().show(main.getSupportFragmentManager(), "");
-        PublicAsk asks = waitFor(main, PublicAsk.class);
+        PublicAsk asks = Host.dialog(main, PublicAsk.class);
         assertEquals(java.util.Collections.singletonList("جایزه کی واریز می شود؟"),
                 rowTexts(asks.requireView().findViewById(R.id.liv)));
     }
@@ -321,10 +310,7 @@ public class AccountTest {
     private static List openList(MainActivity main) {
         Host.run(1000);
         main.findViewById(R.id.iv_playGame).performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(Host.runUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
-                && next[0].getComponent().getClassName().equals(List.class.getName()), 20000));
-        List list = Robolectric.buildActivity(List.class, next[0]).setup().get();
+        List list = Host.next(main, List.class).get();
         Host.run(300);
         return list;
     }
@@ -332,7 +318,7 @@ public class AccountTest {
     /** Taps the list's first match and the start button of its description dialog. */
     private static void startFirstMatch(List list) {
         laidOut(list.findViewById(R.id.liv)).getChildAt(0).performClick();
-        MatchDisc_Dialog matchDisc = waitFor(list, MatchDisc_Dialog.class);
+        MatchDisc_Dialog matchDisc = Host.dialog(list, MatchDisc_Dialog.class);
         matchDisc.requireView().findViewById(R.id.tv_start).performClick();
     }
 
@@ -340,8 +326,8 @@ public class AccountTest {
      * The operators reject the name of the player, whose profile is otherwise complete and who
      * has earned totalEarn (0: keep); the next match start opens the account screen.
      */
-    private Accont_DF openAccount(List list, int totalEarn) throws Exception {
-        JsonObject row = serverRow();
+    private Accont_DF openAccount(List list, int totalEarn) {
+        JsonObject row = GameServer.player();
         row.addProperty("name", "x");
         row.addProperty("avatar", 3);
         row.addProperty("email", Main.sentenceModels.get(0).getSentence());
@@ -352,22 +338,15 @@ public class AccountTest {
         if (totalEarn > 0) {
             row.addProperty("totalEarn", totalEarn);
         }
-        call("post/updateClient2IsTest", row);
+        GameServer.post("updateClient2IsTest", row);
 
         startFirstMatch(list);
-        waitFor(list, Notice_Dialog.class).requireView().findViewById(R.id.tv_okButton).performClick();
-        Accont_DF account = waitFor(list, Accont_DF.class);
+        Host.dialog(list, Notice_Dialog.class).requireView().findViewById(R.id.tv_okButton).performClick();
+        Accont_DF account = Host.dialog(list, Accont_DF.class);
         // the account screen repeats the notice; its OK opens the fields
-        waitFor(list, Notice_Dialog.class).requireView().findViewById(R.id.tv_okButton).performClick();
+        Host.dialog(list, Notice_Dialog.class).requireView().findViewById(R.id.tv_okButton).performClick();
         Host.run(300);
         return account;
-    }
-
-    /** The dialog of this type once it shows (fails after 20 s). */
-    private static <T extends DialogFragment> T waitFor(FragmentActivity activity, Class<T> type) {
-        Supplier<T> shown = () -> Host.shownDialog(activity, type);
-        assertTrue(type.getSimpleName() + " does not show", Host.runUntil(() -> shown.get() != null, 20000));
-        return shown.get();
     }
 
     /** Enters the address in a sign-in dialog, sends it, then enters the code the stand-in answered. */
@@ -427,33 +406,5 @@ public class AccountTest {
     private static Client2Model fetchClient() {
         read("getClient2ByToken");
         return Main.clients2.get(0);
-    }
-
-    /** The player's row as the stand-in holds it. */
-    private static JsonObject serverRow() {
-        try {
-            JsonObject answer = call("get/getClient2ByToken?token=" + Hawk.get("USERCODE", ""), null);
-            JsonArray rows = answer.getAsJsonArray("data");
-            return rows.get(0).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** One request to the stand-in, as the operators' screens send it: GET, or POST of body. */
-    private static JsonObject call(String path, JsonObject body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(GameServer.url() + path).openConnection();
-        if (body != null) {
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-        }
     }
 }

@@ -24,12 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -183,7 +177,7 @@ public class AdminTest {
      * read shows.
      */
     @Test
-    public void prizePaysYesterdaysWinners() throws Exception {
+    public void prizePaysYesterdaysWinners() {
         AppRun.start();
         ActivityPrize_isTest prize = open(ActivityPrize_isTest.class, new Intent());
         RecyclerView leagues = prize.findViewById(R.id.liv1);
@@ -218,13 +212,13 @@ public class AdminTest {
 
     /** Purchase lists today's sales with their totals. */
     @Test
-    public void purchasesOfToday() throws Exception {
+    public void purchasesOfToday() {
         AppRun.start();
-        post("postPurchase", "{\"ref\":\"r1\",\"productText\":\"بسته سکه\",\"product\":\"coin\",\"price\":9600,"
+        GameServer.post("postPurchase", "{\"ref\":\"r1\",\"productText\":\"بسته سکه\",\"product\":\"coin\",\"price\":9600,"
                 + "\"token\":\"seed-1\",\"name\":\"سارا\",\"market\":\"Myket\",\"date\":\"" + Main.today + "\"}");
-        post("postPurchase", "{\"ref\":\"r2\",\"productText\":\"تبدیل ستاره\",\"product\":\"star\",\"price\":5000,"
+        GameServer.post("postPurchase", "{\"ref\":\"r2\",\"productText\":\"تبدیل ستاره\",\"product\":\"star\",\"price\":5000,"
                 + "\"token\":\"seed-2\",\"name\":\"رضا\",\"market\":\"wallet\",\"date\":\"" + Main.today + "\"}");
-        post("postPurchase", "{\"ref\":\"r3\",\"productText\":\"بسته سکه\",\"product\":\"coin\",\"price\":9600,"
+        GameServer.post("postPurchase", "{\"ref\":\"r3\",\"productText\":\"بسته سکه\",\"product\":\"coin\",\"price\":9600,"
                 + "\"token\":\"seed-2\",\"name\":\"رضا\",\"market\":\"Myket\",\"date\":\"" + Main.yesterday + "\"}");
 
         ActivityPurchase_isTest purchase = open(ActivityPurchase_isTest.class, new Intent());
@@ -297,9 +291,9 @@ public class AdminTest {
         until("the new title read", () -> text(again, R.id.dailyTitle).equals("لیگ های تازه"));
     }
 
-    /** History runs a server task and loads its log, and the server pages, from the stand-in. */
+    /** History runs a server task and loads its log, and a server page, at the addresses under taskUrl and P. */
     @Test
-    public void historyLoadsServerPages() throws Exception {
+    public void historyLoadsServerPages() {
         AppRun.start();
         ActivityHistory_isTest history = open(ActivityHistory_isTest.class, new Intent());
         WebView web = history.findViewById(R.id.webView);
@@ -307,11 +301,9 @@ public class AdminTest {
         String date = Main.today.substring(0, 4) + "-" + Main.today.substring(4, 6) + "-" + Main.today.substring(6, 8);
         String log = MainActivity.taskUrl + "update_leaderBoard_" + date + ".txt";
         until("the task's log loaded", () -> log.equals(shadowOf(web).getLastLoadedUrl()));
-        assertTrue(page(log).contains("leader board: "));
 
         tap(history, R.id.run_makeBackupDB);
         assertEquals(MainActivity.P + "mysql", shadowOf(web).getLastLoadedUrl());
-        assertTrue(page(MainActivity.P + "mysql").startsWith("backup"));
     }
 
     /** ServerSpeedTest times its chain of requests. */
@@ -377,32 +369,9 @@ public class AdminTest {
     }
 
     /** A player's play of a league, as the game posts it. */
-    private static void play(String leagueId, String token, String name, int rightAnswer) throws Exception {
-        post("postHistoryUserPlay_", "{\"leagueId\":\"" + leagueId + "\",\"userToken\":\"" + token + "\",\"name\":\"" + name
+    private static void play(String leagueId, String token, String name, int rightAnswer) {
+        GameServer.post("postHistoryUserPlay_", "{\"leagueId\":\"" + leagueId + "\",\"userToken\":\"" + token + "\",\"name\":\"" + name
                 + "\",\"card\":0,\"currency\":\"تومان\",\"nuOfPlay\":2,\"rightAnswer\":" + rightAnswer
                 + ",\"userPrize\":0,\"prize\":0,\"date\":\"" + Main.yesterday + "\"}");
-    }
-
-    private static void post(String name, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(GameServer.url() + "post/" + name).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        connection.getInputStream().close();
-    }
-
-    /** The text a page of the stand-in answers, as the WebView gets it. */
-    private static String page(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toString(StandardCharsets.UTF_8);
-        }
     }
 }

@@ -1,13 +1,20 @@
 package elsavia.brain.game.com.puzzlecraft;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.io.Writer;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
@@ -51,6 +58,44 @@ public class GameServer extends ExternalResource {
             url = "http://127.0.0.1:8765/";
         }
         return url.endsWith("/") ? url : url + "/";
+    }
+
+    /** The "data" of the stand-in's answer to a read: GET get/<request>, e.g. "getClient2ByToken?token=…". */
+    public static JsonElement get(String request) {
+        return ask("get/" + request, null);
+    }
+
+    /** The "data" of the stand-in's answer to a write: POST post/<name> of body (JSON text or a JsonElement). */
+    public static JsonElement post(String name, Object body) {
+        return ask("post/" + name, body.toString());
+    }
+
+    /** The row of the app's player (the token the start-up stored) as the stand-in holds it. */
+    public static JsonObject player() {
+        return get("getClient2ByToken?token=" + Hawk.get("USERCODE", "")).getAsJsonArray().get(0).getAsJsonObject();
+    }
+
+    /** Changes fields of the player's row on the stand-in (fields: JSON members without braces, e.g. "\"ticket\":0"). */
+    public static void setPlayer(String fields) {
+        post("updateClient2", "{\"token\":\"" + Hawk.get("USERCODE", "") + "\"," + fields + "}");
+    }
+
+    private static JsonElement ask(String path, String body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url() + path).openConnection();
+            if (body != null) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            // an error answer (4xx, 5xx) throws here
+            try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                return new Gson().fromJson(reader, JsonObject.class).get("data");
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override

@@ -1,8 +1,11 @@
 package elsavia.brain.game.com.puzzlecraft;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +17,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -70,6 +75,25 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /** Runs the looper until a dialog of this type shows in the activity (fails after 30 s), and returns it. */
+    public static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
+        assertTrue(type.getSimpleName() + " shows", runUntil(() -> shownDialog(activity, type) != null, 30000));
+        return shownDialog(activity, type);
+    }
+
+    /** Runs the looper until from starts an activity (fails after 20 s), which must be of type; its intent. */
+    public static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        assertTrue(type.getSimpleName() + " starts", runUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 20000));
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** The activity that from starts next, of type, built from that intent as Android would (created, started, resumed). */
+    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup();
     }
 
     /** The texts of the visible TextViews under view, in layout order. */

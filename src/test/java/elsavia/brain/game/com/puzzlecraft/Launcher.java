@@ -1,7 +1,6 @@
 package elsavia.brain.game.com.puzzlecraft;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -36,9 +35,7 @@ public class Launcher {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup()) {
             MainActivity activity = controller.get();
-            View play = activity.findViewById(R.id.iv_playGame);
-            Host.runUntil(() -> play.getScaleX() == 1f && play.getVisibility() == View.VISIBLE
-                    && activity.findViewById(R.id.tv_percent).getVisibility() != View.VISIBLE, 60000);
+            Host.runUntil(() -> AppRun.menuShows(activity), 60000);
             Host.run(2000);
             System.out.println("SCREEN " + activity.getClass().getSimpleName() + ": " + Host.screenTexts(activity));
             DialogFragment dialog = null;

@@ -1,6 +1,5 @@
 package elsavia.brain.game.com.puzzlecraft;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,11 +12,9 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,12 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.function.Consumer;
 
 import elsavia.brain.game.com.puzzlecraft.activity.LevelsActivity;
@@ -66,19 +57,19 @@ public class LevelsTest {
     private LevelsActivity levels;
 
     @Test
-    public void newPlayerPlaysTheFirstLevelAndTheNextOpens() throws Exception {
+    public void newPlayerPlaysTheFirstLevelAndTheNextOpens() {
         openLevels(1, null);
         assertTrue(open(1));
         assertFalse(open(2));
 
         // a new player has no name: the level dialog asks for one, then for a sentence and gender
         tapStart(1);
-        GetName_Dialog getName = shown(GetName_Dialog.class);
+        GetName_Dialog getName = Host.dialog(levels, GetName_Dialog.class);
         ((EditText) getName.getView().findViewById(R.id.et_name)).setText("مریم");
         getName.getView().findViewById(R.id.tv_okButton).performClick();
         assertTrue(Host.runUntil(() -> Host.shownDialog(levels, GetName_Dialog.class) == null, 10000));
         tapStart(1);
-        Sentence_DF sentence = shown(Sentence_DF.class);
+        Sentence_DF sentence = Host.dialog(levels, Sentence_DF.class);
         sentence.getView().findViewById(R.id.sen1).performClick();
         ((RadioButton) sentence.getView().findViewById(R.id.man)).setChecked(true);
         sentence.getView().findViewById(R.id.tv_send).performClick();
@@ -91,7 +82,7 @@ public class LevelsTest {
         answer(q, false, 0);
         q.findViewById(R.id.lay_useExteraShance).performClick();
         answer(q, true, R.id.lay_extraTime);
-        FinishLevel_Dialog finish = levelEnd(q);
+        FinishLevel_Dialog finish = Host.dialog(q, FinishLevel_Dialog.class);
         assertEquals("سطح 1", text(finish.getView(), R.id.tv_title));
         backToLevels(q, finish);
 
@@ -102,14 +93,14 @@ public class LevelsTest {
         assertFalse(open(3));
         controller.restart().resume();
         assertEquals("410", text(levels.getWindow().getDecorView(), R.id.tv_coin));
-        JsonObject row = row();
+        JsonObject row = GameServer.player();
         assertEquals(410, row.get("coin").getAsInt());
         assertEquals(2, row.get("newChance").getAsInt());
         assertEquals("1 2 0", progress(row));
     }
 
     @Test
-    public void onlyTheReachedLevelsOpen() throws Exception {
+    public void onlyTheReachedLevelsOpen() {
         // levels 1 and 2 solved, level 3 reached with two of its questions
         openLevels(1, row -> row.addProperty("det4", det4(1, 3, 2)));
         assertEquals("★★★", text(cell(2), R.id.tv_star));
@@ -117,48 +108,48 @@ public class LevelsTest {
         assertFalse(open(4));
 
         cell(4).performClick();
-        Notice_Dialog locked = shown(Notice_Dialog.class);
+        Notice_Dialog locked = Host.dialog(levels, Notice_Dialog.class);
         assertEquals("قفل است", text(locked.getView(), R.id.tv_title));
         assertNull(Host.shownDialog(levels, SathDisc_Dialog.class));
         locked.getView().findViewById(R.id.tv_okButton).performClick();
 
         cell(2).performClick();
-        SathDisc_Dialog solved = shown(SathDisc_Dialog.class);
+        SathDisc_Dialog solved = Host.dialog(levels, SathDisc_Dialog.class);
         assertEquals("سطح 1 _ مرحله 2", text(solved.getView(), R.id.tv_sathLevel));
         assertEquals("این مرحله را قبلا حل کرده ای ...", text(solved.getView(), R.id.tv_message));
         solved.dismiss();
 
         cell(3).performClick();
-        SathDisc_Dialog reached = shown(SathDisc_Dialog.class);
+        SathDisc_Dialog reached = Host.dialog(levels, SathDisc_Dialog.class);
         assertEquals("سطح 1 _ مرحله 3", text(reached.getView(), R.id.tv_sathLevel));
         assertEquals("10", text(reached.getView(), R.id.tv_coin));
     }
 
     @Test
-    public void tooFewCoinsOffersTheShop() throws Exception {
+    public void tooFewCoinsOffersTheShop() {
         openLevels(1, row -> row.addProperty("coin", 9));
         tapStart(1);
-        Notice_Dialog offer = shown(Notice_Dialog.class);
+        Notice_Dialog offer = Host.dialog(levels, Notice_Dialog.class);
         assertEquals("سکه ندارید ", text(offer.getView(), R.id.tv_title));
-        assertEquals(9, row().get("coin").getAsInt());
+        assertEquals(9, GameServer.player().get("coin").getAsInt());
         offer.getView().findViewById(R.id.tv_yes).performClick();
         Intent next = shadowOf(levels).getNextStartedActivity();
         assertEquals(Froshgah.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
-    public void theLastLevelOfASathEndsTheSath() throws Exception {
+    public void theLastLevelOfASathEndsTheSath() {
         openLevels(1, row -> row.addProperty("det4", det4(1, 100, 0)));
         tapStart(100);
         QuestionSath q = play();
         answer(q, true, 0);
         answer(q, true, 0);
         answer(q, true, 0);
-        FinishLevel_Dialog finish = levelEnd(q);
+        FinishLevel_Dialog finish = Host.dialog(q, FinishLevel_Dialog.class);
         assertEquals("پایان سطح 1", text(finish.getView(), R.id.tv_title));
         assertEquals("3 بلیط طلایی", text(finish.getView(), R.id.tv_gt));
         assertEquals("3 شانس", text(finish.getView(), R.id.tv_ns));
-        JsonObject row = row();
+        JsonObject row = GameServer.player();
         assertEquals("2 1 0", progress(row));
         assertEquals(1 + 3, row.get("goldenTicket").getAsInt());
         assertEquals(3 + 3, row.get("newChance").getAsInt());
@@ -174,19 +165,19 @@ public class LevelsTest {
      * player's row on the stand-in first (as another device of the player would, with a name and
      * a sentence set); the levels screen then loads the row itself, as on a first launch.
      */
-    private void openLevels(int sath, Consumer<JsonObject> edit) throws IOException {
+    private void openLevels(int sath, Consumer<JsonObject> edit) {
         MainActivity main = AppRun.start();
         // animation frames follow the looper's clock, so a question's 15 s bar runs 15 s
         ShadowChoreographer.setPaused(true);
         if (edit != null) {
-            JsonObject row = row();
+            JsonObject row = GameServer.player();
             row.addProperty("name", "مریم");
             row.addProperty("det1", "0");
             row.addProperty("det3", "1");
             row.addProperty("avatar", 1);
             row.addProperty("email", "برنده واقعی منم");
             edit.accept(row);
-            save(row);
+            GameServer.post("updateClient2", row);
             Main.clients2.clear();
         }
         controller = Robolectric.buildActivity(LevelsActivity.class,
@@ -212,22 +203,14 @@ public class LevelsTest {
     /** Taps the level and the start button of the level dialog. */
     private void tapStart(int level) {
         cell(level).performClick();
-        shown(SathDisc_Dialog.class).getView().findViewById(R.id.tv_start).performClick();
-    }
-
-    /** The dialog of this type once it shows over the levels. */
-    private <T extends DialogFragment> T shown(Class<T> type) {
-        assertTrue(type.getSimpleName() + " shows", Host.runUntil(() -> Host.shownDialog(levels, type) != null, 10000));
-        return Host.shownDialog(levels, type);
+        Host.dialog(levels, SathDisc_Dialog.class).getView().findViewById(R.id.tv_start).performClick();
     }
 
     /** The quiz screen the level dialog started, with the levels screen behind it. */
     private QuestionSath play() {
-        Intent[] next = new Intent[1];
-        assertTrue("QuestionSath starts", Host.runUntil(() -> (next[0] = shadowOf(levels).getNextStartedActivity()) != null, 10000));
-        assertEquals(QuestionSath.class.getName(), next[0].getComponent().getClassName());
+        Intent next = Host.started(levels, QuestionSath.class);
         controller.pause().stop();
-        return Robolectric.buildActivity(QuestionSath.class, next[0]).setup().get();
+        return Robolectric.buildActivity(QuestionSath.class, next).setup().get();
     }
 
     /**
@@ -244,11 +227,6 @@ public class LevelsTest {
         int rightAnswer = Main.question.getRightAnswer();
         q.findViewById(ANSWERS[right ? rightAnswer : rightAnswer % 4 + 1]).performClick();
         assertTrue("the result shows", Host.runUntil(() -> q.findViewById(R.id.lay_r).getVisibility() == View.VISIBLE, 10000));
-    }
-
-    private FinishLevel_Dialog levelEnd(QuestionSath q) {
-        assertTrue("FinishLevel_Dialog shows", Host.runUntil(() -> Host.shownDialog(q, FinishLevel_Dialog.class) != null, 10000));
-        return Host.shownDialog(q, FinishLevel_Dialog.class);
     }
 
     /** OK on the level's end, then "back to the levels", which closes the quiz screen. */
@@ -276,24 +254,5 @@ public class LevelsTest {
     private static String progress(JsonObject row) {
         String[] det4 = row.get("det4").getAsString().split(" ");
         return det4[15] + " " + det4[16] + " " + det4[17];
-    }
-
-    /** The player's row on the stand-in (the token the start-up stored). */
-    private static JsonObject row() throws IOException {
-        URL url = new URL(GameServer.url() + "get/getClient2ByToken?token=" + Hawk.get("USERCODE", ""));
-        try (Reader reader = new InputStreamReader(url.openStream(), UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
-        }
-    }
-
-    private static void save(JsonObject row) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(GameServer.url() + "post/updateClient2").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(row.toString().getBytes(UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,26 +15,15 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
-
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import elsavia.brain.game.com.puzzlecraft.activity.MainActivity;
 import elsavia.brain.game.com.puzzlecraft.activity_match.LeaderBoard;
@@ -84,15 +72,15 @@ public class MainMenuTest {
 
     // J1: a second start with the stored USERCODE finds the player (getClientByToken) and creates none
     @Test
-    public void returningPlayerIsFoundNotCreated() throws Exception {
+    public void returningPlayerIsFoundNotCreated() {
         AppRun.start();
         String token = Hawk.get("USERCODE", "");
-        int players = ask("getAllClient2", null).getAsJsonArray("data").size();
+        int players = GameServer.get("getAllClient2").getAsJsonArray().size();
         Main.clients.clear();
         MainActivity again = AppRun.start();
         assertEquals(token, Hawk.get("USERCODE", ""));
         assertEquals(token, Main.clients.get(0).getToken());
-        assertEquals(players, ask("getAllClient2", null).getAsJsonArray("data").size());
+        assertEquals(players, GameServer.get("getAllClient2").getAsJsonArray().size());
         assertNull(Host.shownDialog(again, PrivacyPolicy_DF.class));
         assertNull("same version: no update dialog", Host.shownDialog(again, Version_DF.class));
     }
@@ -102,7 +90,7 @@ public class MainMenuTest {
     public void newerServerVersionShowsVersionDialog() {
         AppRun.start();
         MainActivity again = AppRun.start();
-        shown(again, Version_DF.class);
+        Host.dialog(again, Version_DF.class);
     }
 
     // J2: a tip from the stored ones shows, and a tap shows the next
@@ -141,20 +129,18 @@ public class MainMenuTest {
     public void quizLogoShowsHowToPlay() {
         MainActivity activity = AppRun.start();
         activity.findViewById(R.id.iv_quizlogo).performClick();
-        shown(activity, Teach0_DF.class);
+        Host.dialog(activity, Teach0_DF.class);
     }
 
     // J5: the leaderboard button opens LeaderBoard, which shows the server's leaders on its podium
     @Test
-    public void leaderBoardListsServersLeaders() throws Exception {
+    public void leaderBoardListsServersLeaders() {
         MainActivity activity = AppRun.start();
         activity.findViewById(R.id.iv_leaderBoard).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LeaderBoard.class.getName(), intent.getComponent().getClassName());
-        LeaderBoard board = Robolectric.buildActivity(LeaderBoard.class, intent).setup().get();
+        LeaderBoard board = Host.next(activity, LeaderBoard.class).get();
         TextView first = board.findViewById(R.id.tv_name1);
         assertTrue("the leaders arrive", Host.runUntil(() -> first.length() > 0, 30000));
-        JsonArray leaders = ask("getAllLeader", null).getAsJsonArray("data");
+        JsonArray leaders = GameServer.get("getAllLeader").getAsJsonArray();
         int[] podium = {R.id.tv_name1, R.id.tv_name2, R.id.tv_name3};
         for (int i = 0; i < podium.length; i++) {
             assertEquals(leaders.get(i).getAsJsonObject().get("name").getAsString(),
@@ -167,7 +153,7 @@ public class MainMenuTest {
     public void backKeyAsksAndYesFinishes() {
         MainActivity activity = AppRun.start();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shown(activity, Exit_DF.class).getDialog().findViewById(R.id.tv_yes).performClick();
+        Host.dialog(activity, Exit_DF.class).getDialog().findViewById(R.id.tv_yes).performClick();
         assertTrue("the app finishes", Host.runUntil(activity::isFinishing, 10000));
     }
 
@@ -181,41 +167,22 @@ public class MainMenuTest {
         network.clearAllNetworks();
         network.setActiveNetworkInfo(null);
         activity.findViewById(R.id.iv_playGame).performClick();
-        TryAgain_Dialog tryAgain = shown(activity, TryAgain_Dialog.class);
+        TryAgain_Dialog tryAgain = Host.dialog(activity, TryAgain_Dialog.class);
         assertNull(shadowOf(activity).peekNextStartedActivity());
         network.setActiveNetworkInfo(online);
         Main.generalInfoModels.clear();
         tryAgain.getDialog().findViewById(R.id.tv_yes).performClick();
-        assertTrue("the match list opens", Host.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30000));
-        assertEquals(List.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Host.started(activity, List.class);
         assertFalse("getGeneralInfo", Main.generalInfoModels.isEmpty());
     }
 
     // J7: with matches switched off at the server, play shows a notice instead of the match list
     @Test
-    public void playWithMatchesOffShowsNotice() throws Exception {
+    public void playWithMatchesOffShowsNotice() {
         MainActivity activity = AppRun.start();
-        ask("updateGeneralInfo", "{\"activeMatches\": 0}");
+        GameServer.post("updateGeneralInfo", "{\"activeMatches\": 0}");
         activity.findViewById(R.id.iv_playGame).performClick();
-        shown(activity, Notice_Dialog.class);
+        Host.dialog(activity, Notice_Dialog.class);
         assertNull(shadowOf(activity).peekNextStartedActivity());
-    }
-
-    /** Runs the looper until a dialog of this type shows in the activity, and returns it. */
-    private static <T extends DialogFragment> T shown(MainActivity activity, Class<T> type) {
-        assertTrue(type.getSimpleName() + " shows", Host.runUntil(() -> Host.shownDialog(activity, type) != null, 30000));
-        return Host.shownDialog(activity, type);
-    }
-
-    /** The stand-in's answer to a read (body null) or a write of its own, asked over HTTP. */
-    private static JsonObject ask(String name, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(GameServer.url() + (body == null ? "get/" : "post/") + name).openConnection();
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, JsonObject.class);
-        }
     }
 }

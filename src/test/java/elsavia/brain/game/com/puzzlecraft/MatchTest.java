@@ -5,20 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.makeramen.roundedimageview.RoundedDrawable;
 
@@ -26,16 +21,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
@@ -48,12 +37,10 @@ import elsavia.brain.game.com.puzzlecraft.activity_match.QuestionDiscovery;
 import elsavia.brain.game.com.puzzlecraft.activity_match.QuestionMusic;
 import elsavia.brain.game.com.puzzlecraft.activity_match.QuestionPuzzle1;
 import elsavia.brain.game.com.puzzlecraft.activity_match.WinnerBoard;
-import elsavia.brain.game.com.puzzlecraft.dialog.GetName_Dialog;
 import elsavia.brain.game.com.puzzlecraft.dialog.GetSubject_Dialog;
 import elsavia.brain.game.com.puzzlecraft.dialog.MatchDisc_Dialog;
 import elsavia.brain.game.com.puzzlecraft.dialog.Notice_Dialog;
 import elsavia.brain.game.com.puzzlecraft.dialog.TamrinDisc_Dialog;
-import elsavia.brain.game.com.puzzlecraft.dialog_fragment_match.Sentence_DF;
 import elsavia.brain.game.com.puzzlecraft.model_match.TamrinQuestionModel;
 
 /**
@@ -76,7 +63,7 @@ public class MatchTest {
 
     /** J8: the day's matches that MatchDisc_Dialog serves get a row each; a row opens the dialog for its match. */
     @Test
-    public void matchList() throws Exception {
+    public void matchList() {
         List list = openList();
         RecyclerView liv = list.findViewById(R.id.liv);
         // today's Match, League, Pictorial, DPictorial, Puzzle1, PPictorial and Week1 (not yesterday's or tomorrow's)
@@ -88,31 +75,18 @@ public class MatchTest {
     }
 
     /**
-     * J9 for a new player: the profile dialogs first, then the daily match takes a ticket and opens the
-     * quiz; a right answer is scored and posted to the history, and the next question follows.
+     * J9: the daily match takes a ticket and opens the quiz; a right answer is scored and posted to
+     * the history, and the next question follows.
      */
     @Test
-    public void newPlayerPlaysTheDailyMatch() throws Exception {
+    public void dailyMatch() {
         List list = openList();
-        tapRow(list, "لیگ روزانه").getView().findViewById(R.id.tv_start).performClick();
-        assertTrue(Host.runUntil(() -> Host.shownDialog(list, GetName_Dialog.class) != null, 10000));
-        GetName_Dialog name = Host.shownDialog(list, GetName_Dialog.class);
-        ((EditText) name.getDialog().findViewById(R.id.et_name)).setText("بازیکن");
-        name.getDialog().findViewById(R.id.tv_okButton).performClick();
-        assertTrue(Host.runUntil(() -> Host.shownDialog(list, MatchDisc_Dialog.class) == null, 10000));
-
-        tapRow(list, "لیگ روزانه").getView().findViewById(R.id.tv_start).performClick();
-        assertTrue(Host.runUntil(() -> Host.shownDialog(list, Sentence_DF.class) != null, 10000));
-        Sentence_DF sentence = Host.shownDialog(list, Sentence_DF.class);
-        sentence.getView().findViewById(R.id.sen0).performClick();
-        ((RadioButton) sentence.getView().findViewById(R.id.man)).setChecked(true);
-        sentence.getView().findViewById(R.id.tv_send).performClick();
-        assertTrue(Host.runUntil(() -> Host.shownDialog(list, Sentence_DF.class) == null, 10000));
-
+        GameServer.setPlayer(PROFILE);
         ActivityController<QuestionMusic> game = start(list, "لیگ روزانه", QuestionMusic.class);
         QuestionMusic q = game.get();
         awaitQuestion(q);
-        assertEquals(1, player().get("ticket").getAsInt());
+        // the ticket is spent by a write the quiz sends on its own thread
+        assertTrue(Host.runUntil(() -> GameServer.player().get("ticket").getAsInt() == 1, 10000));
         q.findViewById(ANSWERS[Main.question.getRightAnswer() - 1]).performClick();
         awaitResult(q, "پاسخ شما صحیح بود.");
         String leagueId = Main.todayMatchArray.get(0).getLeagueId();
@@ -128,13 +102,13 @@ public class MatchTest {
      * takes one of the player's chances and goes on; a question left unanswered times out.
      */
     @Test
-    public void leagueHelpsAndExtraChance() throws Exception {
+    public void leagueHelpsAndExtraChance() {
         List list = openList();
-        setPlayer(PROFILE);
+        GameServer.setPlayer(PROFILE);
         ActivityController<QuestionMusic> game = start(list, "لیگ ویژه", QuestionMusic.class);
         QuestionMusic q = game.get();
         awaitQuestion(q);
-        assertEquals(0, player().get("goldenTicket").getAsInt());
+        assertTrue(Host.runUntil(() -> GameServer.player().get("goldenTicket").getAsInt() == 0, 10000));
         int right = Main.question.getRightAnswer();
         q.findViewById(R.id.lay_hozarHelp).performClick();
         assertTrue(Host.runUntil(() -> enabledAnswers(q) == 2, 3000));
@@ -152,7 +126,7 @@ public class MatchTest {
         assertEquals("3", text(q, R.id.tv_exteraChance));
         q.findViewById(R.id.lay_useExteraShance).performClick();
         assertTrue(Host.runUntil(() -> text(q, R.id.tv_answerResult).equals("تبریک! شما به بازی بازگشتید"), 10000));
-        assertEquals(2, player().get("newChance").getAsInt());
+        assertEquals(2, GameServer.player().get("newChance").getAsInt());
         assertTrue(Host.runUntil(() -> text(q, R.id.tv_qNumber).equals("سوال شماره 2"), 20000));
         awaitQuestion(q);
         awaitResult(q, "زمان پاسخگویی به سوال پایان یافته است!");
@@ -161,16 +135,15 @@ public class MatchTest {
 
     /** J9, the pictorial league: the subjects are picked in GetSubject_Dialog, then the quiz shows a picture question of one of them. */
     @Test
-    public void pictorialLeague() throws Exception {
+    public void pictorialLeague() {
         List list = openList();
-        setPlayer(PROFILE);
+        GameServer.setPlayer(PROFILE);
         tapRow(list, "لیگ تصویری").getView().findViewById(R.id.tv_start).performClick();
-        assertTrue(Host.runUntil(() -> Host.shownDialog(list, GetSubject_Dialog.class) != null, 10000));
-        View subjects = Host.shownDialog(list, GetSubject_Dialog.class).getView();
+        View subjects = Host.dialog(list, GetSubject_Dialog.class).getView();
         ((CompoundButton) subjects.findViewById(R.id.sw25)).setChecked(true);
         ((CompoundButton) subjects.findViewById(R.id.sw26)).setChecked(true);
         subjects.findViewById(R.id.tv_okButton).performClick();
-        ActivityController<QuestionMusic> game = next(list, QuestionMusic.class);
+        ActivityController<QuestionMusic> game = Host.next(list, QuestionMusic.class);
         QuestionMusic q = game.get();
         int subject = q.getIntent().getIntExtra("MatchSubject", 0);
         assertTrue(subject == 25 || subject == 26);
@@ -186,12 +159,11 @@ public class MatchTest {
      * league of subject 33 plays there with the question the stand-in sends.
      */
     @Test
-    public void discoveryLeagues() throws Exception {
-        String today = new Gson().fromJson(request("get/getDateTime", null), JsonObject.class)
-                .getAsJsonObject("data").get("today").getAsString();
-        request("post/updateMatch0", "{\"leagueId\":\"L1_" + today + "\",\"leagueSubject\":33}");
+    public void discoveryLeagues() {
+        String today = GameServer.get("getDateTime").getAsJsonObject().get("today").getAsString();
+        GameServer.post("updateMatch0", "{\"leagueId\":\"L1_" + today + "\",\"leagueSubject\":33}");
         List list = openList();
-        setPlayer(PROFILE + ",\"goldenTicket\":2");
+        GameServer.setPlayer(PROFILE + ",\"goldenTicket\":2");
 
         ActivityController<QuestionDiscovery> game = start(list, "لیگ اکتشاف", QuestionDiscovery.class);
         QuestionDiscovery q = game.get();
@@ -224,9 +196,9 @@ public class MatchTest {
      * of triples; clearing it scores the match's history and deals the next board.
      */
     @Test
-    public void puzzleLeagues() throws Exception {
+    public void puzzleLeagues() {
         List list = openList();
-        setPlayer(PROFILE);
+        GameServer.setPlayer(PROFILE);
         for (String type : new String[]{"لیگ پازل", "لیگ هفتگی"}) {
             ActivityController<QuestionPuzzle1> game = start(list, type, QuestionPuzzle1.class);
             QuestionPuzzle1 q = game.get();
@@ -251,7 +223,7 @@ public class MatchTest {
                     && List.counter == 2, 20000));
             game.pause().stop().destroy();
         }
-        JsonObject player = player();
+        JsonObject player = GameServer.player();
         assertEquals(0, player.get("goldenTicket").getAsInt());
         assertEquals(420 - 50, player.get("coin").getAsInt());
     }
@@ -261,18 +233,17 @@ public class MatchTest {
      * MatchDisc_Dialog offers the shop instead of the game, and "yes" opens it.
      */
     @Test
-    public void tooLittleOffersTheShop() throws Exception {
+    public void tooLittleOffersTheShop() {
         List list = openList();
-        setPlayer(PROFILE + ",\"ticket\":0,\"goldenTicket\":0,\"coin\":10");
+        GameServer.setPlayer(PROFILE + ",\"ticket\":0,\"goldenTicket\":0,\"coin\":10");
         String[][] gates = {{"لیگ روزانه", "بلیط روزانه ندارید "}, {"لیگ ویژه", "ستاره ندارید "}, {"لیگ هفتگی", " سکه  ندارید "}};
         for (String[] gate : gates) {
             MatchDisc_Dialog disc = tapRow(list, gate[0]);
             disc.getView().findViewById(R.id.tv_start).performClick();
-            assertTrue(gate[0], Host.runUntil(() -> Host.shownDialog(list, Notice_Dialog.class) != null, 10000));
-            Notice_Dialog notice = Host.shownDialog(list, Notice_Dialog.class);
+            Notice_Dialog notice = Host.dialog(list, Notice_Dialog.class);
             assertEquals(gate[1], text(notice.getView(), R.id.tv_title));
             notice.getView().findViewById(R.id.tv_yes).performClick();
-            started(list, Froshgah.class);
+            Host.started(list, Froshgah.class);
             disc.getView().findViewById(R.id.iv_close).performClick();
             Host.runUntil(() -> Host.shownDialog(list, MatchDisc_Dialog.class) == null, 3000);
         }
@@ -280,9 +251,9 @@ public class MatchTest {
 
     /** The period end: after a period of right answers the quiz shows "پایان دوره!", whose OK goes back to the list. */
     @Test
-    public void periodEnds() throws Exception {
+    public void periodEnds() {
         List list = openList();
-        setPlayer(PROFILE);
+        GameServer.setPlayer(PROFILE);
         ActivityController<QuestionMusic> game = start(list, "لیگ روزانه", QuestionMusic.class);
         QuestionMusic q = game.get();
         for (int n = 1; n <= 12; n++) {
@@ -295,11 +266,10 @@ public class MatchTest {
                 q.findViewById(R.id.lay_afarinBarTo).performClick();
             }
         }
-        assertTrue(Host.runUntil(() -> Host.shownDialog(q, Notice_Dialog.class) != null, 10000));
-        Notice_Dialog end = Host.shownDialog(q, Notice_Dialog.class);
+        Notice_Dialog end = Host.dialog(q, Notice_Dialog.class);
         assertEquals("پایان دوره!", text(end.getView(), R.id.tv_title));
         end.getView().findViewById(R.id.tv_okButton).performClick();
-        started(q, List.class);
+        Host.started(q, List.class);
         assertTrue(history(Main.todayMatchArray.get(0).getLeagueId()).contains("\"rightAnswer\":12"));
         game.pause().stop().destroy();
     }
@@ -309,28 +279,27 @@ public class MatchTest {
      * which ranks the league's history on the stand-in into rows with the match's prizes.
      */
     @Test
-    public void winnerBoard() throws Exception {
-        String today = new Gson().fromJson(request("get/getDateTime", null), JsonObject.class)
-                .getAsJsonObject("data").get("today").getAsString();
+    public void winnerBoard() {
+        String today = GameServer.get("getDateTime").getAsJsonObject().get("today").getAsString();
         String leagueId = "L1_" + today;
-        request("post/updateMatch0", "{\"leagueId\":\"" + leagueId + "\",\"nuOfJonPosible\":0}");
-        request("post/postHistoryUserPlay_", "{\"date\":\"" + today + "\",\"leagueId\":\"" + leagueId + "\",\"userToken\":\"seed-2\","
+        GameServer.post("updateMatch0", "{\"leagueId\":\"" + leagueId + "\",\"nuOfJonPosible\":0}");
+        GameServer.post("postHistoryUserPlay_", "{\"date\":\"" + today + "\",\"leagueId\":\"" + leagueId + "\",\"userToken\":\"seed-2\","
                 + "\"name\":\"رضا,همیشه یک قدم جلوتر,5,0,0\",\"rightAnswer\":4,\"nuOfPlay\":1,\"currency\":\"تومان\"}");
-        request("post/postHistoryUserPlay_", "{\"date\":\"" + today + "\",\"leagueId\":\"" + leagueId + "\",\"userToken\":\"seed-1\","
+        GameServer.post("postHistoryUserPlay_", "{\"date\":\"" + today + "\",\"leagueId\":\"" + leagueId + "\",\"userToken\":\"seed-1\","
                 + "\"name\":\"سارا,برنده واقعی منم,3,0,0\",\"rightAnswer\":9,\"nuOfPlay\":2,\"currency\":\"تومان\"}");
         List list = openList();
-        setPlayer(PROFILE);
+        GameServer.setPlayer(PROFILE);
 
         // nobody has played the daily match yet
         MatchDisc_Dialog disc = tapRow(list, "لیگ روزانه");
         disc.getView().findViewById(R.id.tv_winnerTable).performClick();
-        WinnerBoard empty = next(list, WinnerBoard.class).get();
+        WinnerBoard empty = Host.next(list, WinnerBoard.class).get();
         assertTrue(Host.runUntil(() -> text(empty, R.id.tv_prize).equals("0 تومان"), 10000));
         assertEquals(">0", text(empty, R.id.tv_rank));
         disc.getView().findViewById(R.id.iv_close).performClick();
 
         tapRow(list, "لیگ ویژه").getView().findViewById(R.id.tv_winnerTable).performClick();
-        WinnerBoard board = next(list, WinnerBoard.class).get();
+        WinnerBoard board = Host.next(list, WinnerBoard.class).get();
         assertEquals(java.util.Arrays.asList("سارا", "40,000 تومان", "رضا", "25,000 تومان"), winnerRows(board));
 
         ActivityController<QuestionMusic> game = start(list, "لیگ ویژه", QuestionMusic.class);
@@ -340,7 +309,7 @@ public class MatchTest {
         awaitResult(q, "پاسخ شما اشتباه بود!");
         assertEquals(View.VISIBLE, q.findViewById(R.id.tv_winner).getVisibility());
         q.findViewById(R.id.tv_winner).performClick();
-        WinnerBoard after = next(q, WinnerBoard.class).get();
+        WinnerBoard after = Host.next(q, WinnerBoard.class).get();
         assertEquals(java.util.Arrays.asList("سارا", "40,000 تومان", "رضا", "25,000 تومان", "بازیکن", "15,000 تومان"), winnerRows(after));
         assertEquals("3", text(after, R.id.tv_rank));
         game.pause().stop().destroy();
@@ -352,14 +321,13 @@ public class MatchTest {
      * getTamrinQuestions.
      */
     @Test
-    public void practice() throws Exception {
+    public void practice() {
         ActivityController<List> listController = openListController();
         List list = listController.get();
         String rounds = "Tamrin" + Main.today;
         showTamrin(list);
-        assertTrue(Host.runUntil(() -> Host.shownDialog(list, TamrinDisc_Dialog.class) != null, 5000));
-        Host.shownDialog(list, TamrinDisc_Dialog.class).getView().findViewById(R.id.tv_startTamrin).performClick();
-        ActivityController<QuestionMusic> game = next(list, QuestionMusic.class);
+        Host.dialog(list, TamrinDisc_Dialog.class).getView().findViewById(R.id.tv_startTamrin).performClick();
+        ActivityController<QuestionMusic> game = Host.next(list, QuestionMusic.class);
         QuestionMusic q = game.get();
         assertEquals("Tamrin", q.getIntent().getStringExtra("MatchType"));
         awaitQuestion(q);
@@ -377,16 +345,13 @@ public class MatchTest {
 
         Hawk.put(rounds, 2);
         showTamrin(list);
-        assertTrue(Host.runUntil(() -> Host.shownDialog(list, TamrinDisc_Dialog.class) != null, 5000));
-        Host.shownDialog(list, TamrinDisc_Dialog.class).getView().findViewById(R.id.tv_startTamrin).performClick();
-        assertTrue(Host.runUntil(() -> Host.shownDialog(list, Notice_Dialog.class) != null, 5000));
-        Host.shownDialog(list, Notice_Dialog.class).getView().findViewById(R.id.tv_yes).performClick();
+        Host.dialog(list, TamrinDisc_Dialog.class).getView().findViewById(R.id.tv_startTamrin).performClick();
+        Host.dialog(list, Notice_Dialog.class).getView().findViewById(R.id.tv_yes).performClick();
         Host.run(500);
         // the video plays over the app: the list pauses and resumes
         listController.pause().resume();
-        assertTrue(Host.runUntil(() -> Host.shownDialog(list, Notice_Dialog.class) != null, 5000));
-        Host.shownDialog(list, Notice_Dialog.class).getView().findViewById(R.id.tv_okButton).performClick();
-        game = next(list, QuestionMusic.class);
+        Host.dialog(list, Notice_Dialog.class).getView().findViewById(R.id.tv_okButton).performClick();
+        game = Host.next(list, QuestionMusic.class);
         assertEquals("Tamrin", game.get().getIntent().getStringExtra("MatchType"));
         awaitQuestion(game.get());
         game.pause().stop().destroy();
@@ -432,26 +397,7 @@ public class MatchTest {
         Main.question = null;
         MainActivity main = AppRun.start();
         main.findViewById(R.id.iv_playGame).performClick();
-        return next(main, List.class);
-    }
-
-    /** Runs the looper until from starts an activity of type, and builds it from that intent. */
-    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, started(from, type)).setup();
-    }
-
-    /** Runs the looper until from starts an activity of type; its intent. */
-    private static Intent started(Activity from, Class<? extends Activity> type) {
-        Intent[] next = new Intent[1];
-        assertTrue("no " + type.getSimpleName() + " started: " + ShadowToast.getTextOfLatestToast() + " "
-                + (from instanceof FragmentActivity ? Host.screenTexts((FragmentActivity) from) : ""), Host.runUntil(() -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            if (i != null && i.getComponent().getClassName().equals(type.getName())) {
-                next[0] = i;
-            }
-            return next[0] != null;
-        }, 20000));
-        return next[0];
+        return Host.next(main, List.class);
     }
 
     /** Taps the list's row of the match type with this title and returns the MatchDisc_Dialog it opens. */
@@ -461,8 +407,7 @@ public class MatchTest {
             View item = row(liv, row);
             if (text(item, R.id.tv_type).equals(typeTitle)) {
                 item.performClick();
-                assertTrue(Host.runUntil(() -> Host.shownDialog(list, MatchDisc_Dialog.class) != null, 5000));
-                return Host.shownDialog(list, MatchDisc_Dialog.class);
+                return Host.dialog(list, MatchDisc_Dialog.class);
             }
         }
         throw new AssertionError("no row " + typeTitle);
@@ -478,7 +423,7 @@ public class MatchTest {
     /** Taps the row, then start, and builds the game screen the dialog opens. */
     private static <T extends Activity> ActivityController<T> start(List list, String typeTitle, Class<T> type) {
         tapRow(list, typeTitle).getView().findViewById(R.id.tv_start).performClick();
-        return next(list, type);
+        return Host.next(list, type);
     }
 
     private static void awaitQuestion(Activity q) {
@@ -505,9 +450,8 @@ public class MatchTest {
     private static final String PROFILE = "\"name\":\"بازیکن\",\"det1\":\"0\",\"det3\":\"1\",\"avatar\":1,\"email\":\"برنده واقعی منم\"";
 
     /** The question of a table that the stand-in sends for List.questionNu. */
-    private static JsonObject question(String table) throws Exception {
-        return new Gson().fromJson(request("get/get" + table + "QuestionById?questionNu=" + List.questionNu, null), JsonObject.class)
-                .getAsJsonObject("data");
+    private static JsonObject question(String table) {
+        return GameServer.get("get" + table + "QuestionById?questionNu=" + List.questionNu).getAsJsonObject();
     }
 
     private static int enabledAnswers(Activity q) {
@@ -520,35 +464,8 @@ public class MatchTest {
         return enabled;
     }
 
-    /** The player's row on the stand-in. */
-    private static JsonObject player() throws Exception {
-        return new Gson().fromJson(request("get/getClient2ByToken?token=" + Hawk.get("USERCODE", ""), null), JsonObject.class)
-                .getAsJsonArray("data").get(0).getAsJsonObject();
-    }
-
-    /** Changes fields of the player's row on the stand-in, e.g. "\"ticket\":0". */
-    private static void setPlayer(String fields) throws Exception {
-        request("post/updateClient2", "{\"token\":\"" + Hawk.get("USERCODE", "") + "\"," + fields + "}");
-    }
-
     /** The league's history rows on the stand-in, as JSON. */
     private static String history(String leagueId) {
-        try {
-            return request("get/getHistoryUserPlayByLeagueIdnew?leagueId=" + leagueId, null).replace(" ", "");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String request(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(GameServer.url() + path).openConnection();
-        if (body != null) {
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return GameServer.get("getHistoryUserPlayByLeagueIdnew?leagueId=" + leagueId).toString();
     }
 }

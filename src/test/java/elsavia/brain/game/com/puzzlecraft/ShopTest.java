@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -24,14 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import elsavia.brain.game.com.gamegap.DialogPayment;
 import elsavia.brain.game.com.puzzlecraft.activity.MainActivity;
@@ -64,32 +55,29 @@ public class ShopTest {
     @Test
     public void shopFromNoChanceOfferEndsUnpaid() {
         MainActivity main = AppRun.start();
-        String token = Main.clients2.get(0).getToken();
         // a player with a name, a phone and a sentence, who has spent every chance
-        update(token, "\"name\":\"مریم\",\"det1\":\"1\",\"det3\":\"1\",\"avatar\":3,\"email\":\"سلام\","
+        GameServer.setPlayer("\"name\":\"مریم\",\"det1\":\"1\",\"det3\":\"1\",\"avatar\":3,\"email\":\"سلام\","
                 + "\"username\":\"09121234567\",\"newChance\":0");
 
         main.findViewById(R.id.iv_playGame).performClick();
-        List list = next(main, List.class);
+        List list = Host.next(main, List.class).get();
         RecyclerView rows = list.findViewById(R.id.liv);
         rows.getChildAt(0).performClick();
-        Host.run(1000);
-        Host.shownDialog(list, MatchDisc_Dialog.class).getDialog().findViewById(R.id.tv_start).performClick();
-        QuestionMusic question = next(list, QuestionMusic.class);
+        Host.dialog(list, MatchDisc_Dialog.class).getDialog().findViewById(R.id.tv_start).performClick();
+        QuestionMusic question = Host.next(list, QuestionMusic.class).get();
         assertTrue(Host.runUntil(() -> Main.question != null && question.findViewById(R.id.tv_answer1).isShown(), 20000));
         int wrong = Main.question.getRightAnswer() == 1 ? R.id.tv_answer2 : R.id.tv_answer1;
         question.findViewById(wrong).performClick();
         View useChance = question.findViewById(R.id.lay_useExteraShance);
         assertTrue(Host.runUntil(useChance::isShown, 20000));
         useChance.performClick();
-        assertTrue(Host.runUntil(() -> Host.shownDialog(question, Notice_Dialog.class) != null, 20000));
+        Notice_Dialog noChance = Host.dialog(question, Notice_Dialog.class);
         assertTrue(Host.screenTexts(question).contains("شانس نداری!!"));
-        Host.shownDialog(question, Notice_Dialog.class).getDialog().findViewById(R.id.tv_yes).performClick();
+        noChance.getDialog().findViewById(R.id.tv_yes).performClick();
 
-        Froshgah shop = next(question, Froshgah.class);
+        Froshgah shop = Host.next(question, Froshgah.class).get();
         // the phone is not registered with Myket: the shop opens Myket's registration
-        Intent register = waitForStart(shop);
-        assertEquals(ComActivityMyket.class.getName(), register.getComponent().getClassName());
+        Intent register = Host.started(shop, ComActivityMyket.class);
         assertEquals(2, register.getIntExtra("gm", 0));
         TextView registerMessage = Robolectric.buildActivity(ComActivityMyket.class, register).setup().get().findViewById(R.id.tv_message);
         assertTrue(registerMessage.getText().toString().contains("09121234567"));
@@ -101,15 +89,15 @@ public class ShopTest {
 
         // a tap runs the pending-purchase check again (the phone check, as no purchase is pending), then the payment
         shop.findViewById(R.id.discountGold).performClick();
-        assertTrue(Host.runUntil(() -> Host.shownDialog(shop, DialogPayment.class) != null, 10000));
-        assertEquals(ComActivityMyket.class.getName(), waitForStart(shop).getComponent().getClassName());
+        Host.dialog(shop, DialogPayment.class);
+        Host.started(shop, ComActivityMyket.class);
         assertTrue(Host.screenTexts(shop).contains("خرید 32 ستاره (20% تخفیف)"));
         pay(shop);
 
         assertTrue(ShadowToast.showedToast(NOT_PAID));
         assertEquals("error in purchase", ShadowToast.getTextOfLatestToast());
         assertEquals(goldenTickets, Main.clients2.get(0).getGoldenTicket());
-        assertEquals(goldenTickets, row(token).get("goldenTicket").getAsInt());
+        assertEquals(goldenTickets, GameServer.player().get("goldenTicket").getAsInt());
         assertEquals(String.valueOf(goldenTickets), ((TextView) shop.findViewById(R.id.tv_goldenTicket)).getText().toString());
         assertFalse(Hawk.contains("haveNeedCheck"));
     }
@@ -118,16 +106,15 @@ public class ShopTest {
     @Test
     public void freeSpinGrantsPrizeAndVipSpinStaysUnpaid() {
         AppRun.start();
-        String token = Main.clients2.get(0).getToken();
         String today = Main.today;
         int coins = Main.clients2.get(0).getCoin();
         ChanceMashin roulette = open(ChanceMashin.class);
         assertTrue(Host.screenTexts(roulette).contains("گردونه شانس روزانه"));
 
         roulette.findViewById(R.id.lay_start).performClick();
-        assertTrue(Host.runUntil(() -> Host.shownDialog(roulette, Prize_Dialog.class) != null, 30000));
+        Prize_Dialog prize = Host.dialog(roulette, Prize_Dialog.class);
         assertEquals(today, Main.vip);
-        JsonObject stored = row(token);
+        JsonObject stored = GameServer.player();
         String[] det4 = stored.get("det4").getAsString().split(" ");
         assertEquals(today, det4[0]);
         int coinPrize = stored.get("coin").getAsInt() - coins;
@@ -144,19 +131,18 @@ public class ShopTest {
         assertEquals(String.valueOf(chancePrize), det4[23]);
 
         // OK opens the roulette again, now the VIP wheel, whose spin must be bought
-        Host.shownDialog(roulette, Prize_Dialog.class).getDialog().findViewById(R.id.tv_okButton).performClick();
-        ChanceMashin vip = next(roulette, ChanceMashin.class);
+        prize.getDialog().findViewById(R.id.tv_okButton).performClick();
+        ChanceMashin vip = Host.next(roulette, ChanceMashin.class).get();
         assertTrue(Host.screenTexts(vip).contains("گردونه شانس VIP"));
         vip.findViewById(R.id.lay_start).performClick();
-        assertTrue(Host.runUntil(() -> Host.shownDialog(vip, Notice_Dialog.class) != null, 10000));
-        Host.shownDialog(vip, Notice_Dialog.class).getDialog().findViewById(R.id.tv_yes).performClick();
-        assertTrue(Host.runUntil(() -> Host.shownDialog(vip, DialogPayment.class) != null, 10000));
+        Host.dialog(vip, Notice_Dialog.class).getDialog().findViewById(R.id.tv_yes).performClick();
+        Host.dialog(vip, DialogPayment.class);
         assertTrue(Host.screenTexts(vip).contains("خرید گردونه ویژه (30% تخفیف)"));
         pay(vip);
 
         assertTrue(ShadowToast.showedToast(NOT_PAID));
         assertEquals(0, Main.clients2.get(0).getVip());
-        assertEquals(0, row(token).get("vip").getAsInt());
+        assertEquals(0, GameServer.player().get("vip").getAsInt());
         assertEquals("0", ((TextView) vip.findViewById(R.id.tv_vip)).getText().toString());
     }
 
@@ -164,10 +150,9 @@ public class ShopTest {
     @Test
     public void fullPiggyBankShowsFullAndBreakingStaysUnpaid() {
         AppRun.start();
-        String token = Main.clients2.get(0).getToken();
         // the piggy bank is filled by right puzzle answers; here the player's row is given a full one
         String det4 = StaticUtils.makeDet4forClients2();
-        update(token, "\"det4\":\"" + det4.substring(0, det4.lastIndexOf(' ')) + " 64\"");
+        GameServer.setPlayer("\"det4\":\"" + det4.substring(0, det4.lastIndexOf(' ')) + " 64\"");
         AppRun.start();
         assertEquals(64, Main.pig);
         int coins = Main.clients2.get(0).getCoin();
@@ -180,14 +165,14 @@ public class ShopTest {
         assertTrue(Host.screenTexts(pig).contains("قلک پر شده"));
 
         pig.findViewById(R.id.lay_start).performClick();
-        assertTrue(Host.runUntil(() -> Host.shownDialog(pig, DialogPayment.class) != null, 10000));
+        Host.dialog(pig, DialogPayment.class);
         assertTrue(Host.screenTexts(pig).contains("خرید قلک"));
         pay(pig);
 
         assertTrue(ShadowToast.showedToast(NOT_PAID));
         assertEquals(64, Main.pig);
         assertEquals(coins, Main.clients2.get(0).getCoin());
-        assertEquals(coins, row(token).get("coin").getAsInt());
+        assertEquals(coins, GameServer.player().get("coin").getAsInt());
         assertEquals(0, Main.clients2.get(0).getPig());
     }
 
@@ -213,8 +198,7 @@ public class ShopTest {
         MainActivity main = AppRun.start();
         new Prize_Dialog("coin64Pig", "دریافت شد.", R.mipmap.noche, R.mipmap.coin3, false, 0, true, false, null)
                 .show(main.getSupportFragmentManager(), "");
-        Host.run(1000);
-        View dialog = Host.shownDialog(main, Prize_Dialog.class).getDialog().getWindow().getDecorView();
+        View dialog = Host.dialog(main, Prize_Dialog.class).getDialog().getWindow().getDecorView();
         assertEquals("64", ((TextView) dialog.findViewById(R.id.tv_co)).getText().toString());
         assertEquals("10", ((TextView) dialog.findViewById(R.id.tv_point)).getText().toString());
         assertTrue(dialog.findViewById(R.id.lay_co).isShown());
@@ -229,22 +213,6 @@ public class ShopTest {
     /** The host starts a screen that nothing in the app starts (after MainActivity's start-up). */
     private static <T extends Activity> T open(Class<T> type) {
         T activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
-        Host.run(1000);
-        return activity;
-    }
-
-    /** The next activity that from starts. */
-    private static Intent waitForStart(Activity from) {
-        Intent[] started = new Intent[1];
-        assertTrue(Host.runUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, 20000));
-        return started[0];
-    }
-
-    /** Runs until from starts an activity of type, then creates it as Android would. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = waitForStart(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
         Host.run(1000);
         return activity;
     }
@@ -269,40 +237,5 @@ public class ShopTest {
             }
         }
         return false;
-    }
-
-    /** Sets fields of the player's row through the stand-in's updateClient2 (fields: JSON members without braces). */
-    private static void update(String token, String fields) {
-        request("post/updateClient2", "{\"token\":\"" + token + "\"," + fields + "}");
-    }
-
-    /** The player's row as the stand-in keeps it. */
-    private static JsonObject row(String token) {
-        try {
-            String answer = request("get/getClient2ByToken?token=" + URLEncoder.encode(token, "UTF-8"), null);
-            return new Gson().fromJson(answer, JsonObject.class).getAsJsonArray("data").get(0).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String request(String path, String body) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(GameServer.url() + path).openConnection();
-            if (body != null) {
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            assertEquals(200, connection.getResponseCode());
-            try (InputStream in = connection.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }
