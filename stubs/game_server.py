@@ -40,7 +40,9 @@ from urllib.parse import parse_qs, unquote, urlsplit
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 DEFAULT_BASE = "http://127.0.0.1:8765/"
-STORES = {1: "bazar", 2: "myket", 3: "google", 4: "det"}
+# the app's market numbers (1 bazaar, 2 myket, 3 charkhone, 4 google) as getUserCountByDate's
+# fields; UserCountModel has no charkhone field, so 3 and unknown stores count under det
+STORES = {1: "bazar", 2: "myket", 4: "google"}
 
 
 class Fail(Exception):
@@ -144,7 +146,7 @@ class Game:
             "card": 0, "active": 1, "lvl": 1, "coin": i["coinAtFirst"],
             "newChance": i["chanceAtFirst"], "ticket": i["ticketAtFirst"],
             "goldenTicket": i["goldenTicketAtFirst"], "vip": 0, "pig": 0, "email": "",
-            "device": device, "totalEarn": i["creditAtFirst"], "phone": "", "sheba": "",
+            "device": "", "totalEarn": i["creditAtFirst"], "phone": device, "sheba": "",
             "bankName": "", "userPoint": 10000, "shebaOwnerName": "", "det1": "", "det2": "",
             "det5": "", "isBaba": 1, "det3": "0", "det4": ""}
         self.clients2[row["token"]] = row
@@ -173,7 +175,7 @@ class Game:
         return self.clients[token]
 
     def store_of(self, token):
-        m = re.match(r"Sto\.(\d)", self.clients2.get(token, {}).get("device") or "")
+        m = re.match(r"Sto\.(\d)", self.clients2.get(token, {}).get("phone") or "")
         return int(m.group(1)) if m else 0
 
     def log(self, kind, date, line):
@@ -376,7 +378,8 @@ def r_messages(g, q, name):
 
 @get("deleteMessageByToken")
 def r_delete_messages(g, q, _):
-    g.messages = [m for m in g.messages if m.get("token") != q.get("thisToken")]
+    g.messages = [m for m in g.messages
+                  if m.get("token") != q.get("thisToken") or m.get("date") == clock()["today"]]
     return ok()
 
 
@@ -391,7 +394,8 @@ def r_purchases(g, q, name):
 
 @get("deletePurchaseByToken")
 def r_delete_purchases(g, q, _):
-    g.purchases = [p for p in g.purchases if p.get("token") != q.get("thisToken")]
+    g.purchases = [p for p in g.purchases
+                   if p.get("token") != q.get("thisToken") or p.get("date") == clock()["today"]]
     return ok()
 
 
@@ -429,7 +433,9 @@ def r_is_register(g, q, name):
 def r_start(g, q, m):
     """Finds the player of the sent token, or creates one; "auth" when the account is tied to a
     phone or e-mail and this device's auth token is not the account's, or when a device without
-    a token (a new install) made an account that is tied since; "fake" when blocked."""
+    a token (a new install) made an account that is tied since; "fake" when blocked. A new
+    player's phone field keeps the sent deviceName ("Sto.N dev.…", which the operators' screens
+    count stores by), and its clients row the sender's deviceId (the Block screen's)."""
     token = m.get("token")
     row = g.clients2.get(token)
     if m.get("deviceId") in g.blocked_devices or (row and row["username"] in g.blocked_users):
@@ -440,6 +446,7 @@ def r_start(g, q, m):
             return ok([known], "auth", token=known["username"])
         row = g.new_player(m.get("deviceName", ""))
         g.devices[m.get("deviceId")] = row["token"]
+        g.client_row(row["token"])["deviceId"] = m.get("deviceId", "")
         return ok([row], "create", token=row["token"])
     if row.get("username") and m.get("authToken") != row.get("authToken"):
         return ok([row], "auth", token=row["username"])
@@ -490,7 +497,8 @@ def r_sign_up(g, q, m):
 @post("verifyCode")
 def r_verify_code(g, q, m):
     """A right code signs the phone (or e-mail, det "1") in with a new auth token: the account that
-    already has it, or the sender's account, which it is then tied to. For a phone newly tied the
+    already has it, or the sender's account, which it is then tied to by its username (its email
+    field keeps the player's sentence, its phone the device). For a phone newly tied the
     answer holds only token and authToken (no name), as AuthNew_DF expects."""
     name = m.get("phone", "")
     if name not in g.codes or g.codes[name] != m.get("password"):
@@ -502,7 +510,6 @@ def r_verify_code(g, q, m):
         return ok(owner)
     row = g.player(m.get("token"))
     row["username"] = name
-    row["email" if m.get("det") == "1" else "phone"] = name
     row["authToken"] = new_token()
     if m.get("det") == "1":
         return ok(row)
@@ -558,12 +565,14 @@ def r_post_receipt(g, q, m):
 
 @post("postHistoryUserPlay_", "updateHistoryUserPlay_", "updateHistoryUserPlayIsTest")
 def r_history_write(g, q, m):
-    """One row per player and league: a post or an update of the pair adds or replaces it."""
+    """One row per player and league: a post or an update of the pair adds it, or changes its
+    scores and keeps its name (packed "name,sentence,avatar,…" by the first post; the later ones
+    send the bare name)."""
     if not m.get("leagueId") or not m.get("userToken"):
         return ok(status="ignored")
     rows = where(g.history, leagueId=m["leagueId"], userToken=m["userToken"])
     if rows:
-        rows[0].update({k: v for k, v in m.items() if k != "id"})
+        rows[0].update({k: v for k, v in m.items() if k not in ("id", "name")})
     else:
         m["id"] = g.new_id("history", g.history)
         g.history.append(m)
@@ -619,10 +628,14 @@ def r_push(g, q, m):
 
 @post("newIsTest")
 def r_new_is_test(g, q, m):
+    """Makes a test player with the sent token; "exists" (the Robots screen: user exists) when
+    a player has that token."""
     token = m.get("token")
     if not token:
         return ok(status="ignored")
-    row = g.clients2.get(token) or g.new_player(token=token)
+    if token in g.clients2:
+        return ok(status="exists")
+    row = g.new_player(token=token)
     row.update(username=m.get("phone", ""), phone=m.get("phone", ""), name=m.get("name", ""),
                avatar=m.get("avatar", 0), card=m.get("card", 0), email=m.get("email", ""),
                det1="1", det3="1")

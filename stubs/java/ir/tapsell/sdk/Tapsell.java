@@ -6,8 +6,8 @@ import android.os.Looper;
 
 /**
  * Stand-in for the Tapsell ads SDK: an ad service that always has a rewarded video ad. A request
- * hands a new ad to its listener on the main thread; showing it reports it watched to the end to
- * the reward listener (see {@link TapsellAd#show}).
+ * hands a new ad to its listener on the main thread; showing it plays it in the stand-in's ad screen,
+ * which reports it watched to the end to the reward listener (see {@link TapsellAd#show}).
  */
 public class Tapsell {
 

@@ -1,13 +1,11 @@
 package ir.tapsell.sdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
- * Stand-in for the Tapsell SDK's ad: one video ad of a zone. Showing it plays it through at once:
- * the show listener hears onOpened and onClosed, then the reward listener set on {@link Tapsell}
- * hears onAdShowFinished(ad, true), all posted to the main thread.
+ * Stand-in for the Tapsell SDK's ad: one video ad of a zone. Showing it opens the stand-in's ad
+ * screen ({@link TapsellAdActivity}), which plays it through: the show listener hears onOpened and
+ * onClosed, then the reward listener set on {@link Tapsell} hears onAdShowFinished(ad, true).
  */
 public class TapsellAd {
 
@@ -33,17 +31,8 @@ public class TapsellAd {
         return rewardedAd;
     }
 
-    /** Shows the ad; it is always watched to the end. */
-    public void show(Context context, TapsellShowOptions options, final TapsellAdShowListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onOpened(TapsellAd.this);
-                    listener.onClosed(TapsellAd.this);
-                }
-                Tapsell.adShowFinished(TapsellAd.this, true);
-            }
-        });
+    /** Shows the ad in the stand-in's ad screen, started from context; it is always watched to the end. */
+    public void show(Context context, TapsellShowOptions options, TapsellAdShowListener listener) {
+        TapsellAdActivity.start(context, this, listener);
     }
 }

@@ -2,7 +2,7 @@ package ir.tapsell.sdk;
 
 /**
  * Stand-in for the Tapsell SDK's show options: how an ad is shown and what the back-key warning
- * says. The stand-in's ads play through at once, so these settings are only kept.
+ * says. The stand-in's ad screen plays every ad through, so these settings are only kept.
  */
 public class TapsellShowOptions {
 

@@ -20,8 +20,7 @@ import elsavia.brain.game.com.gamegap.store.AppStore;
 /**
  * Stand-in for the maker's payment dialog (gamegap): shows the product and its price with "pay"
  * and "cancel". Paying asks the {@link AppStore} stand-in, which answers unpaid, so the caller
- * hears "error in purchase" with no token; "OK" with the store's token comes only when a test has
- * switched {@link AppStore#paid} on. Cancelling, by the button or the back key, reports "cancle".
+ * hears "error in purchase" with no token. Cancelling, by the button or the back key, reports "cancle".
  */
 public class DialogPayment extends DialogFragment {
 

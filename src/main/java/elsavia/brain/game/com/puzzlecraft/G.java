@@ -7,7 +7,7 @@ import com.orhanobut.hawk.NoEncryption;
 
 /**
  * The application. It sets up the Hawk store once at start and owns the menu music, which
- * MainActivity's music button starts and pauses.
+ * MainActivity starts while the stored MUSIC is on and its music button starts and pauses.
  */
 public class G extends Application {
 

@@ -195,6 +195,7 @@ public class AccountTest {
         TextView email = account.requireView().findViewById(R.id.tv_email);
         assertTrue(Host.runUntil(() -> email.getText().toString().equals("negar@example.com"), 20000));
         assertEquals("negar@example.com", fetchClient().getUsername());
+        assertEquals("the sentence is kept", Main.sentenceModels.get(0).getSentence(), Main.clients2.get(0).getEmail());
 
         // a new install: the storage is empty, the device is the same
         com.orhanobut.hawk.Hawk.deleteAll();
@@ -204,6 +205,8 @@ public class AccountTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Host.dialog(main, Notice_Dialog.class).requireView().findViewById(R.id.tv_yes).performClick();
         AuthNew_DF signIn = Host.dialog(main, AuthNew_DF.class);
+        // no code step before a code is sent
+        assertEquals(java.util.Arrays.asList("ورود به حساب", "ایمیل", "ارسال کد"), Host.texts(signIn.requireView()));
         enterCode(signIn, "negar@example.com");
         Host.dialog(main, Notice_Dialog.class).requireView().findViewById(R.id.tv_okButton).performClick();
         Host.started(main, MainActivity.class);
@@ -250,7 +253,7 @@ public class AccountTest {
         assertEquals(2, GameServer.get("getMessageByToken?token=" + token).getAsJsonArray().size());
     }
 
-    /** The purchase history is listed newest first and its deletion is asked once a day. */
+    /** The purchase history is listed newest first and its deletion (but today's) is asked once a day. */
     @Test
     public void purchasesAreListedAndTheirDeletionAsked() {
         MainActivity main = AppRun.start();
@@ -272,7 +275,9 @@ public class AccountTest {
         Host.dialog(main, Notice_Dialog.class).requireView().findViewById(R.id.tv_yes).performClick();
         assertTrue(Host.runUntil(() -> !delete.isEnabled(), 20000));
         assertEquals("درخواست حذف", delete.getText().toString());
-        assertEquals(0, GameServer.get("getPurchaseByTokenIsTest?tokenIsTest=" + token).getAsJsonArray().size());
+        JsonArray kept = GameServer.get("getPurchaseByTokenIsTest?tokenIsTest=" + token).getAsJsonArray();
+        assertEquals(1, kept.size());
+        assertEquals(Main.today, kept.get(0).getAsJsonObject().get("date").getAsString());
         JsonArray notice = GameServer.get("getMessageByToken?token=" + token).getAsJsonArray();
         assertEquals(2, notice.get(0).getAsJsonObject().get("outher").getAsInt());
     }

@@ -60,7 +60,7 @@ public class AdminTest {
     @Rule
     public GameServer server = new GameServer();
 
-    /** Robots lists the test users; a new one posted from the form is in the list read next. */
+    /** Robots lists the test users; a new one posted from the form is in the list read next, and its token can't be used again. */
     @Test
     public void robotsAddsTestUser() {
         AppRun.start();
@@ -80,6 +80,10 @@ public class AdminTest {
 
         tap(robots, R.id.showAll0);
         until("the new user in the list read again", () -> row(users, "robo-9") != null);
+
+        // the same token again: the user exists
+        tap(robots, R.id.et_sendPhone);
+        until("the user exists", () -> "کاربر مورد نظر وجود دارد".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Clients opens from a robot's row with its token; an update is what the next read shows. */
@@ -106,12 +110,31 @@ public class AdminTest {
         until("the coins read again", () -> text(clients, R.id.coin).equals("777"));
     }
 
-    /** Verify lists the accounts of one det1; confirming one moves it out of that list. */
+    /** Clients finds a player by phone and by name, and shows the player found. */
+    @Test
+    public void clientsSearchShowsPlayerFound() {
+        AppRun.start();
+        ActivityClients_isTest clients = open(ActivityClients_isTest.class, new Intent().putExtra("TOKEN", "seed-1"));
+        until("the token's player shown", () -> text(clients, R.id.name).equals("سارا"));
+        tap(clients, R.id.sw_phone);
+        type(clients, R.id.tv_phone, "09120000002");
+        tap(clients, R.id.btn_get);
+        until("the phone's player shown", () -> text(clients, R.id.token).equals("seed-2"));
+
+        tap(clients, R.id.sw_name);
+        type(clients, R.id.tv_name, "نرگس");
+        tap(clients, R.id.btn_get);
+        until("the name's player shown", () -> text(clients, R.id.token).equals("seed-3"));
+    }
+
+    /** Verify lists the accounts of one det1, with the stores they came from; confirming one moves it out of that list. */
     @Test
     public void verifyConfirmsAccount() {
         AppRun.start();
         ActivityVerify_isTest verify = open(ActivityVerify_isTest.class, new Intent());
         until("the two accounts under review", () -> text(verify, R.id.tv_allClientSize).equals("2"));
+        assertEquals("1 [50%]", text(verify, R.id.bazaar));
+        assertEquals("1 [50%]", text(verify, R.id.myket));
         String first = text(verify, R.id.token);
 
         tap(verify, R.id.tv_taeed);
@@ -138,6 +161,24 @@ public class AdminTest {
         tap(verify, R.id.sw__2);
         until("the user among the blocked", () -> text(verify, R.id.tv_allClientSize).equals("1")
                 && text(verify, R.id.token).equals("seed-2"));
+    }
+
+    /** Block finds the device a player started on; a new install on the blocked device is refused. */
+    @Test
+    public void blockDeviceRefusesNewInstall() {
+        AppRun.start();
+        Main.blockToken = Hawk.get("USERCODE", "");
+        ActivityBlock_isTest block = open(ActivityBlock_isTest.class, new Intent());
+        tap(block, R.id.get);
+        until("the player's device found", () -> text(block, R.id.device).equals(Hawk.get("DEVICE_ID", "")));
+        tap(block, R.id.blockDevice);
+        until("the device blocked", () -> text(block, R.id.pm2).equals("مسدود شد"));
+
+        // a new install on that device
+        com.orhanobut.hawk.Hawk.deleteAll();
+        MainActivity.isFirstInMain = 0;
+        MainActivity again = open(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        until("its start refused", again::isFinishing);
     }
 
     /** League lists a day's leagues; the clicked league's update is in the next read. Week lists the weeks. */
@@ -210,7 +251,7 @@ public class AdminTest {
                 .anyMatch(t -> t.contains("جایزه غیرنقدی شما 1 گردونه وی آی پی")));
     }
 
-    /** Purchase lists today's sales with their totals. */
+    /** Purchase lists today's sales with their totals; its filters switch from all sales to one player's. */
     @Test
     public void purchasesOfToday() {
         AppRun.start();
@@ -226,9 +267,15 @@ public class AdminTest {
         until("today's sales and totals", () -> text(purchase, R.id.total).equals("14,600")
                 && text(purchase, R.id.purchase).equals("9,600") && text(purchase, R.id.tabdil).equals("5,000"));
         until("two sales listed", () -> list.getAdapter().getItemCount() == 2 && row(list, "seed-2") != null);
+
+        tap(purchase, R.id.rb_all);
+        until("all sales listed", () -> list.getAdapter().getItemCount() == 3);
+        type(purchase, R.id.token, "seed-1");
+        tap(purchase, R.id.rb_token);
+        until("the player's sales listed", () -> list.getAdapter().getItemCount() == 1 && row(list, "seed-1") != null);
     }
 
-    /** A receipt sent for a player is in the player's receipts read next. */
+    /** A receipt sent for a player is in the player's receipts read next, and not among the conversions. */
     @Test
     public void receiptSentIsListed() {
         AppRun.start();
@@ -246,9 +293,11 @@ public class AdminTest {
         tap(receipt, R.id.rb_token);
         RecyclerView list = receipt.findViewById(R.id.liv);
         until("the receipt listed", () -> row(list, "_" + Main.today) != null && row(list, "واریز شد") != null);
+        tap(receipt, R.id.sw_tabdil);
+        until("no conversion listed", () -> list.getAdapter().getItemCount() == 0);
     }
 
-    /** A message sent from the inbox is in the player's messages read next. */
+    /** A message sent from the inbox is in the player's messages read next, and not in yesterday's. */
     @Test
     public void messageSentIsListed() {
         AppRun.start();
@@ -264,17 +313,25 @@ public class AdminTest {
         RecyclerView list = inbox.findViewById(R.id.liv);
         until("the message listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
                 && row(list, "seed-2") != null);
+        tap(inbox, R.id.rb_yesterday);
+        until("no message of yesterday listed", () -> list.getAdapter().getItemCount() == 0);
     }
 
-    /** Fcm counts the players who joined today, by store. */
+    /** Fcm counts the players who joined today by the store their device names, alike in both rows. */
     @Test
     public void fcmCountsTodaysPlayers() {
         AppRun.start();
         ActivityFcm_isTest fcm = open(ActivityFcm_isTest.class, new Intent());
         tap(fcm, R.id.todayir_);
-        until("today's players counted", () -> text(fcm, R.id.sum1ir).equals("1"));
+        until("today's player counted under Myket", () -> text(fcm, R.id.myket1ir).equals("1") && text(fcm, R.id.sum1ir).equals("1"));
         tap(fcm, R.id.today_);
-        until("today's players by store", () -> text(fcm, R.id.sum1).equals("1"));
+        until("today's players by store", () -> text(fcm, R.id.myket1).equals("1") && text(fcm, R.id.sum1).equals("1"));
+
+        // had the player come from Google Play (store 4)
+        GameServer.setPlayer("\"phone\":\"Sto.4 dev.x Ver.13 Sdk.33 AppVer.1\"");
+        tap(fcm, R.id.todayir_);
+        tap(fcm, R.id.today_);
+        until("both rows count it under Google", () -> text(fcm, R.id.google1ir).equals("1") && text(fcm, R.id.google1).equals("1"));
     }
 
     /** GeneralInfo shows the general info; an update is what the screen reads next time. */

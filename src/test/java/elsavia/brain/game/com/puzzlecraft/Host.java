@@ -29,18 +29,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import ir.tapsell.sdk.TapsellAdActivity;
+
 /**
  * The host's part of a run under Robolectric: media the players may open, the main looper run while the
- * game-server stand-in answers on other threads, and what the screen shows (texts, a PNG).
+ * game-server stand-in answers on other threads, the screens Android starts (a game screen, the ad
+ * screen), and what the screen shows (texts, a PNG).
  */
 public final class Host {
 
     private Host() {
     }
 
-    /** Lets Robolectric's MediaPlayer open every sound of the app (a second long each). */
+    /**
+     * Lets Robolectric's MediaPlayer open every sound of the app, an hour long each: no test waits for a sound's end,
+     * and the looping menu music then never reaches its end (a short looping clip kept Robolectric's main
+     * looper busy and slowed every run).
+     */
     public static void allowMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
     /** Runs the main looper (its clock 100 ms a step) until the condition holds; false after timeoutMs of real time. */
@@ -94,6 +101,21 @@ public final class Host {
     /** The activity that from starts next, of type, built from that intent as Android would (created, started, resumed). */
     public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, started(from, type)).setup();
+    }
+
+    /**
+     * The ad screen that the activity of below starts (the Tapsell stand-in's), run as Android runs it:
+     * built over below, which pauses and stops, until it finishes; then below restarts and resumes.
+     */
+    public static void playAd(ActivityController<? extends Activity> below) {
+        Intent intent = started(below.get(), TapsellAdActivity.class);
+        below.pause();
+        ActivityController<TapsellAdActivity> ad = Robolectric.buildActivity(TapsellAdActivity.class, intent).setup();
+        below.stop();
+        assertTrue("the ad finishes", runUntil(() -> ad.get().isFinishing(), 20000));
+        ad.pause();
+        below.restart().resume();
+        ad.stop().destroy();
     }
 
     /** The texts of the visible TextViews under view, in layout order. */

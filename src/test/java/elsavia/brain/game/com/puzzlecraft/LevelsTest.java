@@ -215,7 +215,8 @@ public class LevelsTest {
 
     /**
      * Waits for the next question, uses the help (0 for none) and taps the right answer, or the
-     * one after it; then waits for the result.
+     * one after it; then waits for the result, which shows in the question's place, with this
+     * question's right answer after a wrong one and no correction after a right one.
      */
     private void answer(QuestionSath q, boolean right, int help) {
         assertTrue("a question shows", Host.runUntil(() -> q.findViewById(R.id.lay_q).getVisibility() == View.VISIBLE
@@ -225,8 +226,14 @@ public class LevelsTest {
             assertFalse(q.findViewById(help).isEnabled());
         }
         int rightAnswer = Main.question.getRightAnswer();
+        String rightText = text(q.findViewById(R.id.lay_q), ANSWERS[rightAnswer]);
         q.findViewById(ANSWERS[right ? rightAnswer : rightAnswer % 4 + 1]).performClick();
         assertTrue("the result shows", Host.runUntil(() -> q.findViewById(R.id.lay_r).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(q.findViewById(R.id.lay_q).getTop(), q.findViewById(R.id.lay_r).getTop());
+        assertEquals(!right, q.findViewById(R.id.tv_rightAnswer).isShown());
+        if (!right) {
+            assertEquals(rightText, text(q.findViewById(R.id.lay_r), R.id.tv_rightAnswer));
+        }
     }
 
     /** OK on the level's end, then "back to the levels", which closes the quiz screen. */

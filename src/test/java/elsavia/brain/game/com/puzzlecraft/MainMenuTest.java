@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -40,11 +43,13 @@ import elsavia.brain.game.com.puzzlecraft.dialog_fragment_match.Teach0_DF;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
+    private final GameServer gameServer = new GameServer();
+
     /** The stand-in; for newerServerVersionShowsVersionDialog its version code is above the app's (1). */
     @Rule
     public final TestRule server = (base, test) -> (test.getMethodName().equals("newerServerVersionShowsVersionDialog")
             ? GameServer.withData(d -> d.getAsJsonObject("version").addProperty("versionCode", "2"))
-            : new GameServer()).apply(base, test);
+            : gameServer).apply(base, test);
 
     // J1: a new player is created by "start" and the chain fills what the menu and the match list read
     @Test
@@ -68,6 +73,29 @@ public class MainMenuTest {
         assertFalse("getSentence", Main.sentenceModels.isEmpty());
         assertFalse("getVersion", MainActivity.appModel2Array.isEmpty());
         assertNotNull(Host.shownDialog(activity, PrivacyPolicy_DF.class));
+    }
+
+    // J1: with the server down at launch the retry dialog shows (and no report label, as setReport has not run);
+    // once the server is up, the retry posts start again and the start-up completes
+    @Test
+    public void startUpRetryAfterOutageCompletes() throws Throwable {
+        gameServer.after();
+        Host.allowMedia();
+        MainActivity.isFirstInMain = 0;
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Host.dialog(activity, TryAgain_Dialog.class);
+        for (int report : new int[]{R.id.tv_report0, R.id.tv_report1, R.id.tv_report2}) {
+            assertEquals(View.GONE, activity.findViewById(report).getVisibility());
+        }
+        gameServer.before();
+        // "try again" on each retry dialog (getWeeks, sent beside start, asks too)
+        assertTrue("the start-up completes", Host.runUntil(() -> {
+            TryAgain_Dialog tryAgain = Host.shownDialog(activity, TryAgain_Dialog.class);
+            if (tryAgain != null) tryAgain.getDialog().findViewById(R.id.tv_yes).performClick();
+            return AppRun.menuShows(activity);
+        }, 60000));
+        assertFalse("start created the player", Hawk.get("USERCODE", "").isEmpty());
     }
 
     // J1: a second start with the stored USERCODE finds the player (getClientByToken) and creates none
@@ -107,13 +135,14 @@ public class MainMenuTest {
         assertEquals(Hawk.get("msg" + next, ""), tip.getText().toString());
     }
 
-    // J3: the music button switches the stored MUSIC, its icon and the menu music
+    // J3: the menu music plays after the start-up; the music button switches the stored MUSIC, its icon and the menu music
     @Test
     public void musicButtonTogglesStoredSettingIconAndMenuMusic() {
         MainActivity activity = AppRun.start();
         ImageView music = activity.findViewById(R.id.iv_music);
         MediaPlayer menuMusic = ((G) RuntimeEnvironment.getApplication()).getMp_Menu();
         assertEquals(1, (int) Hawk.get("MUSIC", -1));
+        assertTrue(menuMusic.isPlaying());
         music.performClick();
         assertEquals(0, (int) Hawk.get("MUSIC", -1));
         assertEquals(R.mipmap.musoff, shadowOf(music.getDrawable()).getCreatedFromResId());

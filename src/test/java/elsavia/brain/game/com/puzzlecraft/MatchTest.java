@@ -1,6 +1,7 @@
 package elsavia.brain.game.com.puzzlecraft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,8 @@ public class MatchTest {
         awaitResult(q, "پاسخ شما صحیح بود.");
         String leagueId = Main.todayMatchArray.get(0).getLeagueId();
         assertTrue(Host.runUntil(() -> history(leagueId).contains("\"rightAnswer\":1"), 10000));
+        // the row keeps the name, sentence and avatar the board shows
+        assertTrue(history(leagueId).contains("\"name\":\"بازیکن,برنده واقعی منم,1,"));
         assertTrue(Host.runUntil(() -> text(q, R.id.tv_qNumber).equals("سوال شماره 2")
                 && q.findViewById(R.id.tv_answer1).getVisibility() == View.VISIBLE, 20000));
         game.pause().stop().destroy();
@@ -228,6 +231,64 @@ public class MatchTest {
         assertEquals(420 - 50, player.get("coin").getAsInt());
     }
 
+    /** The picture-guess league (PPictorial, subject 12) plays in the quiz with the question the stand-in sends. */
+    @Test
+    public void pictureGuessLeague() {
+        List list = openList();
+        GameServer.setPlayer(PROFILE);
+        ActivityController<QuestionMusic> game = start(list, "لیگ حدس تصویر", QuestionMusic.class);
+        QuestionMusic q = game.get();
+        awaitQuestion(q);
+        assertEquals(question("GuessPicture").get("question").getAsString(), text(q, R.id.tv_question));
+        q.findViewById(ANSWERS[Main.question.getRightAnswer() - 1]).performClick();
+        awaitResult(q, "پاسخ شما صحیح بود.");
+        game.pause().stop().destroy();
+    }
+
+    /**
+     * The puzzle's tray clears only three equal pictures: three tiles not all of one picture stay,
+     * picked where the board has some whose integer average is the newest one's picture.
+     */
+    @Test
+    public void puzzleTrayKeepsDifferentPictures() {
+        List list = openList();
+        GameServer.setPlayer(PROFILE);
+        ActivityController<QuestionPuzzle1> game = start(list, "لیگ پازل", QuestionPuzzle1.class);
+        QuestionPuzzle1 q = game.get();
+        assertTrue(Host.runUntil(() -> q.findViewById(R.id.lay_q).getVisibility() == View.VISIBLE
+                && ((ImageView) q.findViewById(R.id.iv_pic1)).getDrawable() instanceof RoundedDrawable, 10000));
+        View[] tiles = new View[30];
+        int[] picture = new int[30];
+        for (int i = 0; i < 30; i++) {
+            tiles[i] = q.findViewById(q.getResources().getIdentifier("iv_pic" + (i + 1), "id", q.getPackageName()));
+            picture[i] = Integer.parseInt(q.getResources().getResourceEntryName(pictureOf(tiles[i])).substring("pic".length()));
+        }
+        int[] pick = null;
+        for (int pass = 0; pick == null; pass++) {
+            for (int i = 0; i < 30; i++) {
+                for (int j = 0; j < 30; j++) {
+                    for (int k = 0; k < 30; k++) {
+                        if (pick == null && i != j && j != k && i != k && !(picture[i] == picture[j] && picture[j] == picture[k])
+                                && (pass > 0 || (picture[i] + picture[j] + picture[k]) / 3 == picture[k])) {
+                            pick = new int[]{i, j, k};
+                        }
+                    }
+                }
+            }
+        }
+        int newest = pictureOf(tiles[pick[2]]);
+        for (int tile : pick) {
+            tiles[tile].performClick();
+        }
+        assertEquals(newest, pictureOf(q.findViewById(R.id.iv_pic3_)));
+        game.pause().stop().destroy();
+    }
+
+    /** The resource of the picture a puzzle tile or tray slot shows. */
+    private static int pictureOf(View tile) {
+        return shadowOf(((RoundedDrawable) ((ImageView) tile).getDrawable()).getSourceBitmap()).getCreatedFromResId();
+    }
+
     /**
      * The balance gate before a match: without a ticket, a golden ticket or the week's coins,
      * MatchDisc_Dialog offers the shop instead of the game, and "yes" opens it.
@@ -315,10 +376,24 @@ public class MatchTest {
         game.pause().stop().destroy();
     }
 
+    /** J10, the daily match before its results are public (det3 not "1"): under 12 cups, the board shows the player's cups instead of the rows. */
+    @Test
+    public void winnerBoardBeforeResults() {
+        String today = GameServer.get("getDateTime").getAsJsonObject().get("today").getAsString();
+        GameServer.post("updateMatch0", "{\"leagueId\":\"M1_" + today + "\",\"det3\":\"0\"}");
+        List list = openList();
+        GameServer.setPlayer(PROFILE);
+        tapRow(list, "لیگ روزانه").getView().findViewById(R.id.tv_winnerTable).performClick();
+        WinnerBoard board = Host.next(list, WinnerBoard.class).get();
+        assertTrue(Host.runUntil(() -> text(board, R.id.tv_cupPermition).equals("0")
+                && board.findViewById(R.id.lay_notPermition).getVisibility() == View.VISIBLE, 10000));
+    }
+
     /**
      * J11: TamrinDisc_Dialog (nothing in the app opens it: the host shows it over the list); the first
      * rounds of a day start the quiz in Tamrin mode at once, later ones after a rewarded video and
-     * getTamrinQuestions.
+     * getTamrinQuestions. In a round, a wrong answer shows the question's right answer and a video
+     * lets the round go on; a right answer shows no earlier correction.
      */
     @Test
     public void practice() {
@@ -331,30 +406,46 @@ public class MatchTest {
         QuestionMusic q = game.get();
         assertEquals("Tamrin", q.getIntent().getStringExtra("MatchType"));
         awaitQuestion(q);
-        TamrinQuestionModel tamrin = Main.questionTamrin;
-        assertEquals(tamrin.getQuestion(), text(q, R.id.tv_question));
+        assertEquals(Main.questionTamrin.getQuestion(), text(q, R.id.tv_question));
         assertEquals(1, (int) Hawk.get(rounds, 0));
-        String right = new String[]{tamrin.getAnswer1(), tamrin.getAnswer2(), tamrin.getAnswer3(), tamrin.getAnswer4()}[tamrin.getrAnswer() - 1];
-        for (int id : ANSWERS) {
-            if (text(q, id).equals(right)) {
-                q.findViewById(id).performClick();
-            }
-        }
+        String right = answerTamrin(q, false);
+        awaitResult(q, "پاسخ شما اشتباه بود!");
+        assertTrue(q.findViewById(R.id.tv_rightAnswer).isShown());
+        assertEquals(right, text(q, R.id.tv_rightAnswer));
+        q.findViewById(R.id.lay_watchVidAndContinue).performClick();
+        Host.playAd(game);
+        Host.dialog(q, Notice_Dialog.class).getView().findViewById(R.id.tv_okButton).performClick();
+        awaitResult(q, "تبریک! شما به تمرین بازگشتید");
+        q.findViewById(R.id.lay_afarinBarTo).performClick();
+        awaitQuestion(q);
+        answerTamrin(q, true);
         awaitResult(q, "پاسخ شما صحیح بود.");
+        assertFalse(q.findViewById(R.id.tv_rightAnswer).isShown());
         game.pause().stop().destroy();
 
         Hawk.put(rounds, 2);
         showTamrin(list);
         Host.dialog(list, TamrinDisc_Dialog.class).getView().findViewById(R.id.tv_startTamrin).performClick();
         Host.dialog(list, Notice_Dialog.class).getView().findViewById(R.id.tv_yes).performClick();
-        Host.run(500);
-        // the video plays over the app: the list pauses and resumes
-        listController.pause().resume();
+        Host.playAd(listController);
         Host.dialog(list, Notice_Dialog.class).getView().findViewById(R.id.tv_okButton).performClick();
         game = Host.next(list, QuestionMusic.class);
         assertEquals("Tamrin", game.get().getIntent().getStringExtra("MatchType"));
         awaitQuestion(game.get());
         game.pause().stop().destroy();
+    }
+
+    /** Taps the practice question's right answer, or another one; the right answer's text. */
+    private static String answerTamrin(QuestionMusic q, boolean right) {
+        TamrinQuestionModel tamrin = Main.questionTamrin;
+        String rightText = new String[]{tamrin.getAnswer1(), tamrin.getAnswer2(), tamrin.getAnswer3(), tamrin.getAnswer4()}[tamrin.getrAnswer() - 1];
+        for (int id : ANSWERS) {
+            if (text(q, id).equals(rightText) == right) {
+                q.findViewById(id).performClick();
+                break;
+            }
+        }
+        return rightText;
     }
 
     /** Shows the practice dialog over the list with the arguments it reads. */
@@ -434,6 +525,9 @@ public class MatchTest {
     private static void awaitResult(Activity q, String result) {
         assertTrue(Host.runUntil(() -> q.findViewById(R.id.lay_r).getVisibility() == View.VISIBLE
                 && text(q, R.id.tv_answerResult).equals(result), 10000));
+        // the result panel shows in the question's place
+        assertTrue(q.findViewById(R.id.tv_answerResult).isShown());
+        assertEquals(q.findViewById(R.id.lay_q).getTop(), q.findViewById(R.id.lay_r).getTop());
     }
 
     private static String text(Activity activity, int id) {

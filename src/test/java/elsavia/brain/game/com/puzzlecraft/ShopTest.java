@@ -113,6 +113,9 @@ public class ShopTest {
 
         roulette.findViewById(R.id.lay_start).performClick();
         Prize_Dialog prize = Host.dialog(roulette, Prize_Dialog.class);
+        // the prize's picture, not the reward rows
+        assertTrue(prize.getDialog().findViewById(R.id.iv_product).isShown());
+        assertFalse(prize.getDialog().findViewById(R.id.lay_gt).isShown());
         assertEquals(today, Main.vip);
         JsonObject stored = GameServer.player();
         String[] det4 = stored.get("det4").getAsString().split(" ");
@@ -144,6 +147,21 @@ public class ShopTest {
         assertEquals(0, Main.clients2.get(0).getVip());
         assertEquals(0, GameServer.player().get("vip").getAsInt());
         assertEquals("0", ((TextView) vip.findViewById(R.id.tv_vip)).getText().toString());
+    }
+
+    /** With two VIP spins, one spin uses one. */
+    @Test
+    public void vipSpinTakesOneOfTwo() {
+        AppRun.start();
+        GameServer.setPlayer("\"vip\":2");
+        AppRun.start();
+        ChanceMashin roulette = open(ChanceMashin.class);
+        assertTrue(Host.screenTexts(roulette).contains("گردونه شانس VIP"));
+
+        roulette.findViewById(R.id.lay_start).performClick();
+        Host.dialog(roulette, Prize_Dialog.class);
+        assertEquals(1, Main.clients2.get(0).getVip());
+        assertEquals(1, GameServer.player().get("vip").getAsInt());
     }
 
     /** A full piggy bank shows full; breaking it asks for payment, which stays unpaid. */
@@ -190,6 +208,23 @@ public class ShopTest {
         assertTrue(offer.isFinishing());
         assertEquals(sent + 1, broadcasts.size());
         assertEquals("Sign", broadcasts.get(sent).getAction());
+    }
+
+    /** The discount offer's buy opens the payment, which stays unpaid and grants nothing. */
+    @Test
+    public void discountOfferBuyStaysUnpaid() {
+        AppRun.start();
+        int coins = Main.clients2.get(0).getCoin();
+        Froshgah_takhfif offer = open(Froshgah_takhfif.class);
+
+        offer.findViewById(R.id.tv4).performClick();
+        Host.dialog(offer, DialogPayment.class);
+        pay(offer);
+
+        assertTrue(ShadowToast.showedToast(NOT_PAID));
+        assertEquals("error in purchase", ShadowToast.getTextOfLatestToast());
+        assertEquals(coins, Main.clients2.get(0).getCoin());
+        assertEquals(coins, GameServer.player().get("coin").getAsInt());
     }
 
     /** The piggy bank's prize key shows its coins and points, and no other reward row. */

@@ -1006,12 +1006,13 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
         s = new SoundPoolPlayer(getApplicationContext());
 
         // A stored -1, which is also the read default, is treated as never set and turned into 1,
-        // so music starts on. The icon is then picked from the stored value.
+        // so music starts on. The icon and the menu music then follow the stored value.
         if (Hawk.get("MUSIC", -1) == -1) {
             Hawk.put("MUSIC", 1);
         }
         if (Hawk.get("MUSIC", 1) == 1) {
             iv_music.setImageResource(R.mipmap.muson);
+            ((G) getApplicationContext()).getMp_Menu().start();
         } else {
             iv_music.setImageResource(R.mipmap.musoff);
         }
@@ -3556,9 +3557,9 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The retry carries a new Object, not the original payload, and is
-                            // posted to the UI thread before any dialog is shown.
-                            tryAgainMethod("post", method, new Object(), methodFinished, showTryCounter, allowTenTry);
+                            // The retry carries the original payload and is posted to the UI
+                            // thread before any dialog is shown.
+                            tryAgainMethod("post", method, object, methodFinished, showTryCounter, allowTenTry);
                         }
                     });
                 }
@@ -3578,11 +3579,13 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
             @Override
             public void run() {
 
-                // Below the limit the retry always goes through getData, whatever reguest says;
-                // reguest only decides which call the dialog's retry button makes.
+                // Below the limit, as from the dialog's retry button, reguest picks getData or postData.
                 if(tryCounter<tryCounterLimit)
                 {
-                    getData(method, methodFinished, showTryCounter, allowTenTry);
+                    if(reguest.equals("post"))
+                        postData(method, object, methodFinished, showTryCounter, allowTenTry);
+                    else
+                        getData(method, methodFinished, showTryCounter, allowTenTry);
                 }
                 else
                 {

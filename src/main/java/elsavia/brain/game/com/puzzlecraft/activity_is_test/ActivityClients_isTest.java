@@ -893,10 +893,10 @@ public class ActivityClients_isTest extends AppCompatActivity implements View.On
                                 Toast.makeText(ActivityClients_isTest.this , "کاربر مورد نظر یافت نشد" , Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            // On a match, allClients2 is cut down to that single record before
-                            // showUser runs.
-                            Main.allClients2.clear();
-                            Main.allClients2.add(client2Model);
+                            // On a match, clients2isTest, which showUser reads, is set to that
+                            // single record before showUser runs.
+                            Main.clients2isTest.clear();
+                            Main.clients2isTest.add(client2Model);
                             showUser();
                         }
                     } , true, true);
@@ -921,8 +921,8 @@ public class ActivityClients_isTest extends AppCompatActivity implements View.On
                                 Toast.makeText(ActivityClients_isTest.this , "کاربر مورد نظر یافت نشد" , Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            Main.allClients2.clear();
-                            Main.allClients2.add(client2Model);
+                            Main.clients2isTest.clear();
+                            Main.clients2isTest.add(client2Model);
                             showUser();
                         }
                     } , true, true);

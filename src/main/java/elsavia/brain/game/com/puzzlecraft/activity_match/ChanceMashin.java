@@ -505,9 +505,6 @@ public class ChanceMashin extends ActivityEnhanced  implements View.OnClickListe
                 Main.vip = Main.today;
                 Main.clients2.get(0).setDet4(StaticUtils.makeDet4forClients2());
             }
-            if (isAlreadyTurnedVip && Main.clients2.get(0).getVip()>0){
-                Main.clients2.get(0).setVip(Main.clients2.get(0).getVip()-1);
-            }
             if (Main.clients2.get(0).getVip()>0){
                 Main.clients2.get(0).setVip(Main.clients2.get(0).getVip()-1);
             }

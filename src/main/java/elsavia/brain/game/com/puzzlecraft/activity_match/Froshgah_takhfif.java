@@ -27,6 +27,8 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import java.io.IOException;
 
+import elsavia.brain.game.com.gamegap.DialogPayment;
+import elsavia.brain.game.com.gamegap.store.AppStore;
 import elsavia.brain.game.com.puzzlecraft.ActivityEnhanced;
 import elsavia.brain.game.com.puzzlecraft.R;
 import elsavia.brain.game.com.puzzlecraft.StaticUtils;
@@ -160,7 +162,12 @@ public class Froshgah_takhfif extends ActivityEnhanced implements View.OnClickLi
     }
 
     private void strartSetupMHelper() {
-
+        new AppStore().startSetup(new AppStore.SetupListener() {
+            @Override
+            public void onSetupFinished(boolean ready) {
+                isInstaledStore = ready;
+            }
+        });
     }
 
     private void setMargins(View view, int left, int top, int right, int bottom) {
@@ -254,7 +261,7 @@ public class Froshgah_takhfif extends ActivityEnhanced implements View.OnClickLi
     }
 
     private void progress() {
-
+        myPayment((long) price);
     }
 
     @Override
@@ -739,7 +746,22 @@ public class Froshgah_takhfif extends ActivityEnhanced implements View.OnClickLi
     }
 
     private void myPayment(Long price) {
-
+        DialogPayment.Companion.newInstance(SKU_PREMIUM, price.intValue(), notice, new DialogPayment.Interaction() {
+            @Override
+            public void onChangeName(String message, String payload) {
+                Toast.makeText(Froshgah_takhfif.this, "" + message, Toast.LENGTH_SHORT).show();
+                if (message.equals("OK")) {
+                    verifyDeveloperPayload(payload, new OnResultListener() {
+                        @Override
+                        public void onResult(String result) {
+                            Toast.makeText(Froshgah_takhfif.this, "verifyDeveloperPayload", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                } else {
+                    unLockPage();
+                }
+            }
+        }, "froshgah_takhfif").show(getSupportFragmentManager(), "dialogPay");
     }
 
 }

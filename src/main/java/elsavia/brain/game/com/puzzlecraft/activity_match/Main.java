@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import elsavia.brain.game.com.puzzlecraft.StaticUtils;
 import elsavia.brain.game.com.puzzlecraft.model.ClientModel;
 import elsavia.brain.game.com.puzzlecraft.model.UserCountModel;
 import elsavia.brain.game.com.puzzlecraft.model_match.Client2Model;
@@ -45,7 +44,7 @@ public class Main extends List {
     public static SignupModel signUpModel;
     /** The auth token a sign-in gave, sent with the new account row. */
     public static String authTokenResult = "";
-    /** "Sto.… dev.… Ver.… Sdk.… AppVer.…", sent with a new account row. */
+    /** "Sto.… dev.… Ver.… Sdk.… AppVer.…", sent with start and as a new account row's phone. */
     public static String userDevicePeroperty = "";
     /** True when getClient2ByToken finds that another login owns the account. */
     public static boolean exitMatch;
@@ -185,9 +184,10 @@ public class Main extends List {
     }
 
     /**
-     * Manufacturer and model of the device, as {@link StaticUtils#getDeviceName()} gives them.
+     * The device description that start sends: {@link #userDevicePeroperty}, which MainActivity
+     * builds just before ("Sto.… dev.… Ver.… Sdk.… AppVer.…").
      */
     public static String getDeviceName() {
-        return StaticUtils.getDeviceName();
+        return userDevicePeroperty;
     }
 }

@@ -191,6 +191,10 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
                 matchModel = Main.chaleshModelArray.get(matchNo);
                 nuOfJonPosible = Main.chaleshModelArray.get(matchNo).getNuOfJonPosible();
                 break;
+            case "PPictorial":
+                matchModel = Main.pPictorialModelArray.get(matchNo);
+                nuOfJonPosible = Main.pPictorialModelArray.get(matchNo).getNuOfJonPosible();
+                break;
         }
         // Tamrin has no model to read limits from, so it gets one of each aid. Every other type
         // must have set matchModel above, or the getters here fail.
@@ -1569,6 +1573,9 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
                 case 30:
                     table = "getMusicQuestionById";
                     break;
+                case 32:
+                    table = "getSathQuestionById";
+                    break;
             }
             // In Tamrin the subject is ignored and the practice table is always used.
             if (matchType.equals("Tamrin"))
@@ -1693,6 +1700,8 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
             questionModel.setAnswer4(Main.questionTamrin.getAnswer4());
             questionModel.setRightAnswer(Main.questionTamrin.getrAnswer());
         } else if(matchType.equals("Chalesh")){
+            questionModel = Main.question;
+        } else if(matchType.equals("PPictorial")){
             questionModel = Main.question;
         }
         // The label reads counterQuestion, which the skip paths below increment before reloading.

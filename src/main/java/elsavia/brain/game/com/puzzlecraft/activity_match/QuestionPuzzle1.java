@@ -2835,12 +2835,8 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                         // With 3 in the tray, the only possible triple is slots 0,
                                         // 1 and 2. Slot 2 holds the newest tile.
                                         if (getPicBottomLenght() == 3) {
-                                            // A triple matches when the integer average of the
-                                            // three values equals the newest value. For example,
-                                            // 4, 4, 4 gives 12 / 3 = 4, a match. But 3, 4, 4 gives
-                                            // 11 / 3 = 3, which is not 4, so no match. Three equal
-                                            // values always match.
-                                            if ((picBottom[0] + picBottom[1] + picBottom[2]) / 3 == picBottom[2]) {
+                                            // A triple matches when the three pictures are equal.
+                                            if (picBottom[0] == picBottom[2] && picBottom[1] == picBottom[2]) {
                                                 iv_pic_[0].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[1].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[2].setImageResource(R.mipmap.rank_null);
@@ -2862,7 +2858,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                             // (0,2,3). Only the first triple that matches is
                                             // cleared, so this order decides which older tiles go
                                             // when more than one would fit.
-                                            if ((picBottom[1] + picBottom[2] + picBottom[3]) / 3 == picBottom[3]) {
+                                            if (picBottom[1] == picBottom[3] && picBottom[2] == picBottom[3]) {
                                                 iv_pic_[1].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[2].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[3].setImageResource(R.mipmap.rank_null);
@@ -2872,7 +2868,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 picBottom[1] = -1;
                                                 picBottom[2] = -1;
                                                 picBottom[3] = -1;
-                                            } else if ((picBottom[0] + picBottom[1] + picBottom[3]) / 3 == picBottom[3]) {
+                                            } else if (picBottom[0] == picBottom[3] && picBottom[1] == picBottom[3]) {
                                                 // Slot 2 survives this clear. The replaceBottom call
                                                 // below leaves it in slot 0, so slot 0 up to picNum
                                                 // - 1 again holds the kept tiles.
@@ -2886,7 +2882,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 picBottom[1] = -1;
                                                 picBottom[3] = -1;
                                                 replaceBottom(0, 2);
-                                            } else if ((picBottom[0] + picBottom[2] + picBottom[3]) / 3 == picBottom[3]) {
+                                            } else if (picBottom[0] == picBottom[3] && picBottom[2] == picBottom[3]) {
                                                 iv_pic_[0].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[2].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[3].setImageResource(R.mipmap.rank_null);
@@ -2904,7 +2900,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                             // With 5 in the tray, all six pairs of older slots are
                                             // tried together with slot 4, closest slots first. The
                                             // first match wins.
-                                            if ((picBottom[2] + picBottom[3] + picBottom[4]) / 3 == picBottom[4]) {
+                                            if (picBottom[2] == picBottom[4] && picBottom[3] == picBottom[4]) {
                                                 iv_pic_[2].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[3].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[4].setImageResource(R.mipmap.rank_null);
@@ -2914,7 +2910,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 picBottom[2] = -1;
                                                 picBottom[3] = -1;
                                                 picBottom[4] = -1;
-                                            } else if ((picBottom[1] + picBottom[2] + picBottom[4]) / 3 == picBottom[4]) {
+                                            } else if (picBottom[1] == picBottom[4] && picBottom[2] == picBottom[4]) {
                                                 iv_pic_[1].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[2].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[4].setImageResource(R.mipmap.rank_null);
@@ -2925,7 +2921,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 picBottom[2] = -1;
                                                 picBottom[4] = -1;
                                                 replaceBottom(1, 3);
-                                            } else if ((picBottom[0] + picBottom[1] + picBottom[4]) / 3 == picBottom[4]) {
+                                            } else if (picBottom[0] == picBottom[4] && picBottom[1] == picBottom[4]) {
                                                 iv_pic_[0].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[1].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[4].setImageResource(R.mipmap.rank_null);
@@ -2940,7 +2936,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 // source is moved before anything writes over it.
                                                 replaceBottom(0, 2);
                                                 replaceBottom(1, 3);
-                                            } else if ((picBottom[0] + picBottom[2] + picBottom[4]) / 3 == picBottom[4]) {
+                                            } else if (picBottom[0] == picBottom[4] && picBottom[2] == picBottom[4]) {
                                                 iv_pic_[0].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[2].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[4].setImageResource(R.mipmap.rank_null);
@@ -2952,7 +2948,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 picBottom[4] = -1;
                                                 replaceBottom(0, 1);
                                                 replaceBottom(1, 3);
-                                            } else if ((picBottom[1] + picBottom[3] + picBottom[4]) / 3 == picBottom[4]) {
+                                            } else if (picBottom[1] == picBottom[4] && picBottom[3] == picBottom[4]) {
                                                 iv_pic_[1].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[3].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[4].setImageResource(R.mipmap.rank_null);
@@ -2963,7 +2959,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 picBottom[3] = -1;
                                                 picBottom[4] = -1;
                                                 replaceBottom(1, 2);
-                                            } else if ((picBottom[0] + picBottom[3] + picBottom[4]) / 3 == picBottom[4]) {
+                                            } else if (picBottom[0] == picBottom[4] && picBottom[3] == picBottom[4]) {
                                                 iv_pic_[0].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[3].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[4].setImageResource(R.mipmap.rank_null);
@@ -2982,7 +2978,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                             // With 6 in the tray, all ten pairs from slots 0 to 4
                                             // are tried with the newest slot 5. If none matches,
                                             // the round ends as a loss in the final else.
-                                            if ((picBottom[3] + picBottom[4] + picBottom[5]) / 3 == picBottom[5]) {
+                                            if (picBottom[3] == picBottom[5] && picBottom[4] == picBottom[5]) {
                                                 iv_pic_[3].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[4].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[5].setImageResource(R.mipmap.rank_null);
@@ -2992,7 +2988,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 picBottom[3] = -1;
                                                 picBottom[4] = -1;
                                                 picBottom[5] = -1;
-                                            } else if ((picBottom[2] + picBottom[4] + picBottom[5]) / 3 == picBottom[5]) {
+                                            } else if (picBottom[2] == picBottom[5] && picBottom[4] == picBottom[5]) {
                                                 iv_pic_[2].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[4].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[5].setImageResource(R.mipmap.rank_null);
@@ -3003,7 +2999,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 picBottom[4] = -1;
                                                 picBottom[5] = -1;
                                                 replaceBottom(2, 3);
-                                            } else if ((picBottom[1] + picBottom[4] + picBottom[5]) / 3 == picBottom[5]) {
+                                            } else if (picBottom[1] == picBottom[5] && picBottom[4] == picBottom[5]) {
                                                 iv_pic_[1].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[4].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[5].setImageResource(R.mipmap.rank_null);
@@ -3015,7 +3011,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 picBottom[5] = -1;
                                                 replaceBottom(1, 2);
                                                 replaceBottom(2, 3);
-                                            } else if ((picBottom[0] + picBottom[4] + picBottom[5]) / 3 == picBottom[5]) {
+                                            } else if (picBottom[0] == picBottom[5] && picBottom[4] == picBottom[5]) {
                                                 iv_pic_[0].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[4].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[5].setImageResource(R.mipmap.rank_null);
@@ -3031,7 +3027,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 replaceBottom(0, 1);
                                                 replaceBottom(1, 2);
                                                 replaceBottom(2, 3);
-                                            } else if ((picBottom[2] + picBottom[3] + picBottom[5]) / 3 == picBottom[5]) {
+                                            } else if (picBottom[2] == picBottom[5] && picBottom[3] == picBottom[5]) {
                                                 iv_pic_[2].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[3].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[5].setImageResource(R.mipmap.rank_null);
@@ -3042,7 +3038,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 picBottom[3] = -1;
                                                 picBottom[5] = -1;
                                                 replaceBottom(2, 4);
-                                            } else if ((picBottom[1] + picBottom[3] + picBottom[5]) / 3 == picBottom[5]) {
+                                            } else if (picBottom[1] == picBottom[5] && picBottom[3] == picBottom[5]) {
                                                 iv_pic_[1].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[3].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[5].setImageResource(R.mipmap.rank_null);
@@ -3054,7 +3050,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 picBottom[5] = -1;
                                                 replaceBottom(1, 2);
                                                 replaceBottom(2, 4);
-                                            } else if ((picBottom[0] + picBottom[3] + picBottom[5]) / 3 == picBottom[5]) {
+                                            } else if (picBottom[0] == picBottom[5] && picBottom[3] == picBottom[5]) {
                                                 iv_pic_[0].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[3].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[5].setImageResource(R.mipmap.rank_null);
@@ -3067,7 +3063,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 replaceBottom(0, 1);
                                                 replaceBottom(1, 2);
                                                 replaceBottom(2, 4);
-                                            } else if ((picBottom[1] + picBottom[2] + picBottom[5]) / 3 == picBottom[5]) {
+                                            } else if (picBottom[1] == picBottom[5] && picBottom[2] == picBottom[5]) {
                                                 iv_pic_[1].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[2].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[5].setImageResource(R.mipmap.rank_null);
@@ -3079,7 +3075,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 picBottom[5] = -1;
                                                 replaceBottom(1, 3);
                                                 replaceBottom(2, 4);
-                                            } else if ((picBottom[0] + picBottom[2] + picBottom[5]) / 3 == picBottom[5]) {
+                                            } else if (picBottom[0] == picBottom[5] && picBottom[2] == picBottom[5]) {
                                                 iv_pic_[0].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[2].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[5].setImageResource(R.mipmap.rank_null);
@@ -3092,7 +3088,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 replaceBottom(0, 1);
                                                 replaceBottom(1, 3);
                                                 replaceBottom(2, 4);
-                                            } else if ((picBottom[0] + picBottom[1] + picBottom[5]) / 3 == picBottom[5]) {
+                                            } else if (picBottom[0] == picBottom[5] && picBottom[1] == picBottom[5]) {
                                                 iv_pic_[0].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[1].setImageResource(R.mipmap.rank_null);
                                                 iv_pic_[5].setImageResource(R.mipmap.rank_null);
@@ -3141,11 +3137,8 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                     // In pair mode with 2 in the tray, the only possible pair is
                                     // slots 0 and 1.
                                     if (getPicBottomLenght()==2){
-                                        // A pair matches when the integer average equals the
-                                        // newest value. For example, 7, 7 gives 14 / 2 = 7, a
-                                        // match. But 6, 7 gives 13 / 2 = 6, which is not 7, so no
-                                        // match.
-                                        if ((picBottom[0]+picBottom[1])/2==picBottom[1]){
+                                        // A pair matches when the two pictures are equal.
+                                        if (picBottom[0]==picBottom[1]){
                                             iv_pic_[0].setImageResource(R.mipmap.rank_null);
                                             iv_pic_[1].setImageResource(R.mipmap.rank_null);
                                             if (Hawk.get("VIB", true)) MainActivity.s.playShortResource(R.raw.glassbreak1);
@@ -3162,7 +3155,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                         // In pair mode, each older slot is tried with the newest
                                         // one, farthest first (0, then 1). This is the reverse of
                                         // the closest-first order used for triples.
-                                        if ((picBottom[0]+picBottom[2])/2==picBottom[2]){
+                                        if (picBottom[0]==picBottom[2]){
                                             iv_pic_[0].setImageResource(R.mipmap.rank_null);
                                             iv_pic_[2].setImageResource(R.mipmap.rank_null);
                                             if (Hawk.get("VIB", true)) MainActivity.s.playShortResource(R.raw.glassbreak1);
@@ -3173,7 +3166,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                             // matches picNum = 1.
                                             replaceBottom(0,1);
                                         }
-                                        else if ((picBottom[1]+picBottom[2])/2==picBottom[2]) {
+                                        else if (picBottom[1]==picBottom[2]) {
                                             iv_pic_[1].setImageResource(R.mipmap.rank_null);
                                             iv_pic_[2].setImageResource(R.mipmap.rank_null);
                                             if (Hawk.get("VIB", true)) MainActivity.s.playShortResource(R.raw.glassbreak1);
@@ -3188,7 +3181,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                     }
                                     else if (getPicBottomLenght()==4) {
 
-                                        if ((picBottom[0]+picBottom[3])/2==picBottom[3]){
+                                        if (picBottom[0]==picBottom[3]){
                                             iv_pic_[0].setImageResource(R.mipmap.rank_null);
                                             iv_pic_[3].setImageResource(R.mipmap.rank_null);
                                             if (Hawk.get("VIB", true)) MainActivity.s.playShortResource(R.raw.glassbreak1);
@@ -3198,7 +3191,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                             replaceBottom(0,1);
                                             replaceBottom(1,2);
                                         }
-                                        else if ((picBottom[1]+picBottom[3])/2==picBottom[3]) {
+                                        else if (picBottom[1]==picBottom[3]) {
                                             iv_pic_[1].setImageResource(R.mipmap.rank_null);
                                             iv_pic_[3].setImageResource(R.mipmap.rank_null);
                                             if (Hawk.get("VIB", true)) MainActivity.s.playShortResource(R.raw.glassbreak1);
@@ -3209,7 +3202,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
 
                                         }
 
-                                        else if ((picBottom[2]+picBottom[3])/2==picBottom[3]) {
+                                        else if (picBottom[2]==picBottom[3]) {
                                             iv_pic_[2].setImageResource(R.mipmap.rank_null);
                                             iv_pic_[3].setImageResource(R.mipmap.rank_null);
                                             if (Hawk.get("VIB", true)) MainActivity.s.playShortResource(R.raw.glassbreak1);
@@ -3224,7 +3217,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                     }
                                     else if (getPicBottomLenght()==5) {
 
-                                        if ((picBottom[0]+picBottom[4])/2==picBottom[4]){
+                                        if (picBottom[0]==picBottom[4]){
                                             iv_pic_[0].setImageResource(R.mipmap.rank_null);
                                             iv_pic_[4].setImageResource(R.mipmap.rank_null);
                                             if (Hawk.get("VIB", true)) MainActivity.s.playShortResource(R.raw.glassbreak1);
@@ -3235,7 +3228,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                             replaceBottom(1,2);
                                             replaceBottom(2,3);
                                         }
-                                        else if ((picBottom[1]+picBottom[4])/2==picBottom[4]) {
+                                        else if (picBottom[1]==picBottom[4]) {
                                             iv_pic_[1].setImageResource(R.mipmap.rank_null);
                                             iv_pic_[4].setImageResource(R.mipmap.rank_null);
                                             if (Hawk.get("VIB", true)) MainActivity.s.playShortResource(R.raw.glassbreak1);
@@ -3246,7 +3239,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                             replaceBottom(2,3);
 
                                         }
-                                        else if ((picBottom[2]+picBottom[4])/2==picBottom[4]) {
+                                        else if (picBottom[2]==picBottom[4]) {
                                             iv_pic_[2].setImageResource(R.mipmap.rank_null);
                                             iv_pic_[4].setImageResource(R.mipmap.rank_null);
                                             if (Hawk.get("VIB", true)) MainActivity.s.playShortResource(R.raw.glassbreak1);
@@ -3256,7 +3249,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                             replaceBottom(2,3);
 
                                         }
-                                        else if ((picBottom[3]+picBottom[4])/2==picBottom[4]) {
+                                        else if (picBottom[3]==picBottom[4]) {
                                             iv_pic_[3].setImageResource(R.mipmap.rank_null);
                                             iv_pic_[4].setImageResource(R.mipmap.rank_null);
                                             if (Hawk.get("VIB", true)) MainActivity.s.playShortResource(R.raw.glassbreak1);
@@ -3273,7 +3266,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                         // With 6 in the tray, each of slots 0 to 4 is paired with
                                         // slot 5. If none matches, the round ends as a loss in the
                                         // final else.
-                                        if ((picBottom[0]+picBottom[5])/2==picBottom[5]){
+                                        if (picBottom[0]==picBottom[5]){
                                             iv_pic_[0].setImageResource(R.mipmap.rank_null);
                                             iv_pic_[5].setImageResource(R.mipmap.rank_null);
                                             if (Hawk.get("VIB", true)) MainActivity.s.playShortResource(R.raw.glassbreak1);
@@ -3285,7 +3278,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                             replaceBottom(2,3);
                                             replaceBottom(3,4);
                                         }
-                                        else if ((picBottom[1]+picBottom[5])/2==picBottom[5]) {
+                                        else if (picBottom[1]==picBottom[5]) {
                                             iv_pic_[1].setImageResource(R.mipmap.rank_null);
                                             iv_pic_[5].setImageResource(R.mipmap.rank_null);
                                             if (Hawk.get("VIB", true)) MainActivity.s.playShortResource(R.raw.glassbreak1);
@@ -3296,7 +3289,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                             replaceBottom(2,3);
                                             replaceBottom(3,4);
                                         }
-                                        else if ((picBottom[2]+picBottom[5])/2==picBottom[5]) {
+                                        else if (picBottom[2]==picBottom[5]) {
                                             iv_pic_[2].setImageResource(R.mipmap.rank_null);
                                             iv_pic_[5].setImageResource(R.mipmap.rank_null);
                                             if (Hawk.get("VIB", true)) MainActivity.s.playShortResource(R.raw.glassbreak1);
@@ -3306,7 +3299,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                             replaceBottom(2,3);
                                             replaceBottom(3,4);
                                         }
-                                        else if ((picBottom[3]+picBottom[5])/2==picBottom[5]) {
+                                        else if (picBottom[3]==picBottom[5]) {
                                             iv_pic_[3].setImageResource(R.mipmap.rank_null);
                                             iv_pic_[5].setImageResource(R.mipmap.rank_null);
                                             if (Hawk.get("VIB", true)) MainActivity.s.playShortResource(R.raw.glassbreak1);
@@ -3315,7 +3308,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                             picBottom[5]=-1;
                                             replaceBottom(3,4);
                                         }
-                                        else if ((picBottom[4]+picBottom[5])/2==picBottom[5]) {
+                                        else if (picBottom[4]==picBottom[5]) {
                                             iv_pic_[4].setImageResource(R.mipmap.rank_null);
                                             iv_pic_[5].setImageResource(R.mipmap.rank_null);
                                             if (Hawk.get("VIB", true)) MainActivity.s.playShortResource(R.raw.glassbreak1);

@@ -282,6 +282,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_winner_board);
         this.lay_notPermition = (LinearLayoutCompat) findViewById(R.id.lay_notPermition);
+        this.tv_cupPermition = (TextView) findViewById(R.id.tv_cupPermition);
         this.tv_rank = (TextView) findViewById(R.id.tv_rank);
         this.tv_userName = (TextView) findViewById(R.id.tv_userName);
         this.tv_prize = (TextView) findViewById(R.id.tv_prize);

@@ -57,11 +57,11 @@ public class Client2Model {
     @SerializedName("pig")
     private int pig;
 
-    /** E-mail, or the chosen sentence (Sentence_DF). */
+    /** The chosen sentence (Sentence_DF); a signed-in e-mail address is the username. */
     @SerializedName("email")
     private String email;
 
-    /** Device description "Sto.… dev.… Ver.… Sdk.… AppVer.…" (Main.userDevicePeroperty). */
+    /** Spare column; new rows send it empty. */
     @SerializedName("device")
     private String device;
 
@@ -69,6 +69,10 @@ public class Client2Model {
     @SerializedName("totalEarn")
     private int totalEarn;
 
+    /**
+     * Device description "Sto.… dev.… Ver.… Sdk.… AppVer.…" (Main.userDevicePeroperty); the
+     * operators' screens count stores by its "Sto.N".
+     */
     @SerializedName("phone")
     private String phone;
 
@@ -115,8 +119,8 @@ public class Client2Model {
      */
     public Client2Model(String token, String authToken, String username, int password, String name,
             int avatar, int card, int active, int lvl, int coin, int newChance, int ticket,
-            int goldenTicket, int vip, int pig, String email, String device, int totalEarn,
-            String phone, String sheba, String bankName, int userPoint, String shebaOwnerName,
+            int goldenTicket, int vip, int pig, String email, String phone, int totalEarn,
+            String device, String sheba, String bankName, int userPoint, String shebaOwnerName,
             String det1, String det2, String det5, int isBaba, String det3, String det4) {
         this.token = token;
         this.authToken = authToken;
