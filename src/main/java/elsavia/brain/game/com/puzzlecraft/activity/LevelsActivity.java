@@ -373,7 +373,7 @@ public class LevelsActivity extends ActivityEnhanced implements View.OnClickList
                 // that had a prize, and -2 marks a solved level without one.
                 prizes[i] = prizes[i] > 0 ? -1 : -2;
             } else {
-                if (sathDiamond / 3 >= i) {
+                if (userSath == this.sath && sathDiamond / 3 >= i) {
                     backs[i] = 1;
                     stars[i] = 3;
                     prizes[i] = prizes[i] > 0 ? -1 : -2;
@@ -383,14 +383,14 @@ public class LevelsActivity extends ActivityEnhanced implements View.OnClickList
                 }
             }
         }
-        // This marks the level the player is on. It runs after the loop, so it overrides that
-        // level's background and stars.
-        if (fullGrroup) {
+        // This marks the level the player is on when the shown sath is the player's sath. It runs
+        // after the loop, so it overrides that level's background and stars.
+        if (userSath == this.sath && fullGrroup) {
             backs[sathDiamond / 3] = 1;
             backs[sathDiamond / 3 + 1] = 1;
             stars[sathDiamond / 3] = 3;
             stars[sathDiamond / 3 + 1] = 0;
-        } else {
+        } else if (userSath == this.sath) {
             backs[sathDiamond / 3 + 1] = 1;
             stars[sathDiamond / 3 + 1] = subLevel;
         }
@@ -463,7 +463,8 @@ public class LevelsActivity extends ActivityEnhanced implements View.OnClickList
             if (MainActivity.isTest)
                 Toast.makeText(this, "onResuim", Toast.LENGTH_SHORT).show();
 
-            updatePage();
+            if (sath > 0 && sath < 6)
+                updatePage();
         }
     }
 
