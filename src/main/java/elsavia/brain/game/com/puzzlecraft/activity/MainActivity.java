@@ -725,8 +725,8 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
 
     /**
      * Callback for each getData step. Every step in this file continues only from
-     * onMethodFinished, and every onTryFinished is empty, so a step that ends there stops the
-     * chain and the progress bar stops moving.
+     * onMethodFinished, and onTryFinished at most releases the play button's lock, so a step
+     * that ends there stops the chain and the progress bar stops moving.
      */
     interface MethodFinished{
         void onMethodFinished();
@@ -783,7 +783,9 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
                             getData("getMatchByDate", new MethodFinished() {
                                 @Override
                                 public void onMethodFinished() {
-                                    updateUI();
+                                    // "find" already runs updateUI from its own getDateTime callback.
+                                    if (!startStatus.equals("find"))
+                                        updateUI();
 
 
                                 }
@@ -3150,7 +3152,9 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
         hour = Integer.parseInt(timeStrArray[0]);
         minute = Integer.parseInt(timeStrArray[1]);
 
-        // PM adds 12 to the hour, so 3:38 PM becomes 15:38.
+        // 12 counts as 0 before PM adds 12, so 3:38 PM becomes 15:38 and 12:05 AM becomes 0:05.
+        if (hour == 12)
+            hour = 0;
         if(strArray[7].compareTo("PM") == 0)
             hour += 12;
 
@@ -3445,6 +3449,7 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
         @Override
         protected void onPause() {
             super.onPause();
+            if (countDownTimer != null) countDownTimer.cancel();
         }
 
         @Override
@@ -3765,16 +3770,19 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
                                         getData("getNewToken", new MethodFinished() {
                                             @Override
                                             public void onMethodFinished() {
+                                                lockPage=false;
                                                 Hawk.put("USERCODE", Main.clients2.get(0).getToken());
                                                 startActivity(new Intent(MainActivity.this, List.class));
                                             }
 
                                             @Override
                                             public void onTryFinished() {
+                                                lockPage=false;
                                             }
 
                                         }, false, false);
                                     } else {
+                                        lockPage=false;
                                         startActivity(new Intent(MainActivity.this, List.class));
                                     }
                                 } else {
@@ -3789,11 +3797,13 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
                                     getData("getMatchByDate", new MethodFinished() {
                                         @Override
                                         public void onMethodFinished() {
+                                            lockPage=false;
                                             startActivity(new Intent(MainActivity.this, List.class));
                                         }
 
                                         @Override
                                         public void onTryFinished() {
+                                            lockPage=false;
                                         }
 
                                     }, true, true);
@@ -3801,6 +3811,7 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
                             }
 
                             else{
+                                lockPage=false;
                                 // Matches are switched off, so only a notice is shown. Its
                                 // listener does nothing, and any exception while showing it is
                                 // dropped.
@@ -3837,11 +3848,12 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
 
                         @Override
                         public void onTryFinished() {
-
+                            lockPage=false;
                         }
                     }, true, true);
                 }
                 else {
+                    lockPage=false;
 
                     try {
                         if (fm == null) {
@@ -3874,7 +3886,6 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
                 }
 
                 }
-                lockPage=false;
 
                     break;
 
