@@ -312,6 +312,9 @@ public class ActivityAuto_isTest extends AppCompatActivity {
                         // and 2, and it stops when conter reaches 3. With a single user the chain
                         // ends here and getNextRoboClient is not called.
                         if (++conter[0] == MainActivity.isTestList.size()) {
+                            RoboIsTestAdaptr adptr = new RoboIsTestAdaptr(ActivityAuto_isTest.this, Main.RoboClient2isTest);
+                            liv.setLayoutManager(new LinearLayoutManager(ActivityAuto_isTest.this));
+                            liv.setAdapter(adptr);
                             Toast.makeText(ActivityAuto_isTest.this, "همه دریافت شدند.", Toast.LENGTH_SHORT).show();
 
                         }else {
