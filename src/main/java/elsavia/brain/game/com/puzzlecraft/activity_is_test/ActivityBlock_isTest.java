@@ -129,9 +129,9 @@ public class ActivityBlock_isTest extends AppCompatActivity {
                                             temp = "GMAIL";
                                         }
                                         username.setText(temp);
-                                        // userName holds exactly what is displayed, masked or not,
-                                        // and this is the value the phone block posts.
-                                        userName = temp;
+                                        // userName holds the unmasked value, and this is the value
+                                        // the phone block posts.
+                                        userName = Main.clients2isTest.get(0).getUsername();
                                     }else{
                                         username.setText(Main.clients2isTest.get(0).getUsername());
                                         userName = Main.clients2isTest.get(0).getUsername();
@@ -158,6 +158,7 @@ public class ActivityBlock_isTest extends AppCompatActivity {
                 StaticUtils.btnClickAnimate(detetWinnerBoard, ActivityBlock_isTest.this);
                 // Both counters are set to -1 before the update is posted, and pm1 reports the
                 // deletion only after the request succeeds.
+                if (historyUserPlayModel == null) return;
                 historyUserPlayModel.setNuOfPlay(-1);
                 historyUserPlayModel.setRightAnswer(-1);
 
@@ -183,6 +184,7 @@ public class ActivityBlock_isTest extends AppCompatActivity {
 
                 // Appends "000" to the stored auth token and sets det1 to "-2". Each click appends
                 // again, so "abc" becomes "abc000" and then "abc000000".
+                if (client2Model == null) return;
                 client2Model.setAuthToken(client2Model.getAuthToken()+"000");
                 client2Model.setDet1("-2");
                 postData("updateClient2IsTest", client2Model, new MethodFinished() {
@@ -275,7 +277,7 @@ public class ActivityBlock_isTest extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tryAgainMethod("post", method, new Object(), methodFinished, open, close);
+                            tryAgainMethod("post", method, object, methodFinished, open, close);
                         }
                     });
                 }
@@ -297,7 +299,10 @@ public class ActivityBlock_isTest extends AppCompatActivity {
             @Override
             public void run() {
                 if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                    getData(method, methodFinished, open, close);
+                    if (reguest.equals("post"))
+                        postData(method, object, methodFinished, open, close);
+                    else
+                        getData(method, methodFinished, open, close);
                 } else {
                     methodFinished.onTryFinished();
                     try {
@@ -336,6 +341,8 @@ public class ActivityBlock_isTest extends AppCompatActivity {
                         dialog.show(fm, "");
 
                     } catch (Exception e) {
+                        MainActivity.tryCounter = 0;
+                        Toast.makeText(ActivityBlock_isTest.this, "ظاهراً به اینترنت وصل نیستید\nلطفا تنظیمات اینترنت را چک کنید", Toast.LENGTH_LONG).show();
                     }
                 }
             }
