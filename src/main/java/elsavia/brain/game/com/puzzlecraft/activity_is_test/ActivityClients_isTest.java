@@ -805,7 +805,7 @@ public class ActivityClients_isTest extends AppCompatActivity implements View.On
                 // parseInt throws and nothing is posted.
                 client2Model.setId(Integer.parseInt(id.getText().toString()));
                 client2Model.setToken(token.getText().toString());
-                client2Model.setUsername(username.getText().toString());
+                if (MainActivity.admin != 2) client2Model.setUsername(username.getText().toString());
                 client2Model.setPassword(Integer.parseInt(password.getText().toString()));
                 client2Model.setName(name.getText().toString());
                 client2Model.setCard(Integer.parseInt(card.getText().toString()));
