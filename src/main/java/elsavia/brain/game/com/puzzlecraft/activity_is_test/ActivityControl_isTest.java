@@ -196,15 +196,15 @@ public class ActivityControl_isTest extends AppCompatActivity implements View.On
                                                     det1 = Main.leagueModelYesterdayArray.get(position).getDet1();
                                                     matchNo = position;
                                                     // det1 is split on single spaces. Three tokens take
-                                                    // max from the third, and more than three take it
-                                                    // from the fifth; fewer than three leave max
+                                                    // max from the third, and more than four take it
+                                                    // from the fifth; other counts leave max
                                                     // unchanged. "a b 10" gives 10 and "a b c d 20"
                                                     // gives 20. A non-numeric token throws
                                                     // NumberFormatException.
                                                     String arr[] = det1.split(" ");
                                                     if (arr.length == 3) {
                                                         max = Integer.parseInt(arr[2]);
-                                                    } else if (arr.length > 3) {
+                                                    } else if (arr.length > 4) {
                                                         max = Integer.parseInt(arr[4]);
                                                     }
                                                     matchModel = Main.leagueModelYesterdayArray.get(position);
@@ -216,7 +216,7 @@ public class ActivityControl_isTest extends AppCompatActivity implements View.On
                                                         matchType = "League";
                                                     } else if (Main.leagueId.startsWith("M")) {
                                                         matchType = "Match";
-                                                    } else if (Main.leagueId.startsWith("P")) {
+                                                    } else if (Main.leagueId.startsWith("P") && !Main.leagueId.startsWith("Puz")) {
                                                         matchType = "Pictorial";
                                                     } else if (Main.leagueId.startsWith("C")) {
                                                         matchType = "Chalesh";
@@ -241,12 +241,12 @@ public class ActivityControl_isTest extends AppCompatActivity implements View.On
 
                                                             Main.winnerModel2Array.clear();
                                                             // When the history holds more entries than the
-                                                            // winner board limit, only the first 50 sorted
+                                                            // winner board limit, at most the first 50 sorted
                                                             // entries are read; otherwise all of them are. With
                                                             // a limit of 100, 120 entries give 50 and 80 entries
                                                             // give 80. generalInfoModels must hold at least one
                                                             // entry; the getGeneralInfo step above loads it.
-                                                            int size = Main.historyUserPlayModelByLeagueId.size() > Main.generalInfoModels.get(0).getWinnerBoardLimit() ? 50 : Main.historyUserPlayModelByLeagueId.size();
+                                                            int size = Main.historyUserPlayModelByLeagueId.size() > Main.generalInfoModels.get(0).getWinnerBoardLimit() ? Math.min(50, Main.historyUserPlayModelByLeagueId.size()) : Main.historyUserPlayModelByLeagueId.size();
                                                             for (int i = 0; i < size; i++) {
                                                                 // A token already on the board is skipped, so each
                                                                 // user keeps only their first, best-sorted entry.
@@ -336,6 +336,7 @@ public class ActivityControl_isTest extends AppCompatActivity implements View.On
                                     liv1.setAdapter(adapter);
                                     // Records how many matches the list shows.
                                     liv1ItemCount = adapter.getItemCount();
+                                    liv1.setVisibility(View.VISIBLE);
                                 } else {
                                     // INVISIBLE keeps the list's space in the layout when there
                                     // are no matches.
@@ -401,12 +402,12 @@ public class ActivityControl_isTest extends AppCompatActivity implements View.On
                                                     det1 = Main.leagueModelYesterdayArray.get(position).getDet1();
                                                     matchNo = position;
                                                     // Same det1 rule: three tokens read the third, more
-                                                    // than three read the fifth, and fewer leave max
+                                                    // than four read the fifth, and other counts leave max
                                                     // unchanged.
                                                     String arr[] = det1.split(" ");
                                                     if (arr.length == 3) {
                                                         max = Integer.parseInt(arr[2]);
-                                                    } else if (arr.length > 3) {
+                                                    } else if (arr.length > 4) {
                                                         max = Integer.parseInt(arr[4]);
                                                     }
                                                     matchModel = Main.leagueModelYesterdayArray.get(position);
@@ -417,7 +418,7 @@ public class ActivityControl_isTest extends AppCompatActivity implements View.On
                                                         matchType = "League";
                                                     } else if (Main.leagueId.startsWith("M")) {
                                                         matchType = "Match";
-                                                    } else if (Main.leagueId.startsWith("P")) {
+                                                    } else if (Main.leagueId.startsWith("P") && !Main.leagueId.startsWith("Puz")) {
                                                         matchType = "Pictorial";
                                                     } else if (Main.leagueId.startsWith("C")) {
                                                         matchType = "Chalesh";
@@ -438,10 +439,10 @@ public class ActivityControl_isTest extends AppCompatActivity implements View.On
                                                             Collections.sort(Main.historyUserPlayModelByLeagueId, new WrightAnswerSorter());
 
                                                             Main.winnerModel2Array.clear();
-                                                            // Above the winner board limit only the first 50
+                                                            // Above the winner board limit at most the first 50
                                                             // sorted entries are read; otherwise every entry is.
                                                             // generalInfoModels must not be empty here.
-                                                            int size = Main.historyUserPlayModelByLeagueId.size() > Main.generalInfoModels.get(0).getWinnerBoardLimit() ? 50 : Main.historyUserPlayModelByLeagueId.size();
+                                                            int size = Main.historyUserPlayModelByLeagueId.size() > Main.generalInfoModels.get(0).getWinnerBoardLimit() ? Math.min(50, Main.historyUserPlayModelByLeagueId.size()) : Main.historyUserPlayModelByLeagueId.size();
                                                             for (int i = 0; i < size; i++) {
                                                                 // Users already on the board are skipped, so only
                                                                 // each token's best-sorted entry is kept.
@@ -524,6 +525,7 @@ public class ActivityControl_isTest extends AppCompatActivity implements View.On
                                     liv1.setLayoutManager(layoutManager);
                                     liv1.setAdapter(adapter);
                                     liv1ItemCount = adapter.getItemCount();
+                                    liv1.setVisibility(View.VISIBLE);
                                 } else {
                                     liv1.setVisibility(View.INVISIBLE);
                                 }
@@ -572,6 +574,12 @@ public class ActivityControl_isTest extends AppCompatActivity implements View.On
     protected void onStop() {
         super.onStop();
         unregisterReceiver(connectionInternetCheck);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(editClickReceiver);
+        super.onDestroy();
     }
 
 
