@@ -124,8 +124,8 @@ public class ActivityDet4_isTest extends AppCompatActivity {
         vidWatchDate.setText(String.valueOf(vidWatchDate_));
         messageLimit.setText(String.valueOf(messageLimit_));
 
-        sath.setText(String.valueOf(Main.generalInfoModels.get(0).getActiveMatches()));
-        lvl.setText(String.valueOf(sath_));
+        sath.setText(String.valueOf(sath_));
+        lvl.setText(String.valueOf(lvl_));
         subLevel.setText(String.valueOf(subLevel_));
         diamond.setText(String.valueOf(diamond_));
         goldenTicket.setText(String.valueOf(goldenTicket_));
@@ -414,7 +414,7 @@ public class ActivityDet4_isTest extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tryAgainMethod("post", method, new Object(), methodFinished, progressDialogOpen, close);
+                            tryAgainMethod("post", method, object, methodFinished, progressDialogOpen, close);
                         }
                     });
                 }
@@ -425,7 +425,7 @@ public class ActivityDet4_isTest extends AppCompatActivity {
     }
 
     /**
-     * Below MainActivity.tryCounterLimit it retries through getData at once. At the limit it calls
+     * Below MainActivity.tryCounterLimit it repeats the request named by reguest at once. At the limit it calls
      * onTryFinished, then shows the no-connection dialog. Yes resets the counter and repeats the
      * request named by reguest; No only resets it.
      */
@@ -436,7 +436,11 @@ public class ActivityDet4_isTest extends AppCompatActivity {
                 // Compared on every failure, so tryCounterLimit sets how many automatic attempts
                 // run before the user is asked.
                 if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                    getData(method, methodFinished, progressDialogOpen, close);
+                    if (reguest.equals("post")) {
+                        postData(method, object, methodFinished, progressDialogOpen, close);
+                    } else {
+                        getData(method, methodFinished, progressDialogOpen, close);
+                    }
                 } else {
                     methodFinished.onTryFinished();
 
