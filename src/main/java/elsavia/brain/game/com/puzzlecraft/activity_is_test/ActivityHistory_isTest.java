@@ -465,7 +465,12 @@ public class ActivityHistory_isTest extends AppCompatActivity
                         // Not cancellable, so back or an outside tap cannot close it; the user
                         // must choose a button.
                         tryAgain.setCancelable(false);
-                    }catch (Exception e){}
+                    }catch (Exception e)
+                    {
+                        // The dialog could not be shown, so reset the count so the user can try again.
+                        MainActivity.tryCounter = 0;
+                        Toast.makeText(ActivityHistory_isTest.this, "" + e, Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
