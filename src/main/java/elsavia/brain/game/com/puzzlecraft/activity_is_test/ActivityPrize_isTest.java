@@ -146,7 +146,7 @@ public class ActivityPrize_isTest extends AppCompatActivity implements View.OnCl
                                             String[] splitter = det1.split(" ");
                                             if (splitter.length == 3) {
                                                 max = Integer.parseInt(splitter[2]);
-                                            } else if (splitter.length > 3) {
+                                            } else if (splitter.length > 4) {
                                                 max = Integer.parseInt(splitter[4]);
                                             }
                                             matchModel = Main.leagueModelYesterdayArray.get(position);
@@ -167,7 +167,7 @@ public class ActivityPrize_isTest extends AppCompatActivity implements View.OnCl
                                                     Collections.sort(Main.historyUserPlayModelByLeagueId, new PlaySorter());
                                                     Collections.sort(Main.historyUserPlayModelByLeagueId, new WrightAnswerSorter());
                                                     Main.winnerModel2Array.clear();
-                                                    int counter = Main.historyUserPlayModelByLeagueId.size() > Main.generalInfoModels.get(0).getWinnerBoardLimit() ? 50 : Main.historyUserPlayModelByLeagueId.size();
+                                                    int counter = Main.historyUserPlayModelByLeagueId.size() > Main.generalInfoModels.get(0).getWinnerBoardLimit() ? Math.min(50, Main.historyUserPlayModelByLeagueId.size()) : Main.historyUserPlayModelByLeagueId.size();
                                                     for (int i = 0; i < counter; i++) {
                                                         if (!isExistUserInWinnerBoard(Main.historyUserPlayModelByLeagueId.get(i))) {
                                                             WinnerModel2 winnerModel2 = new WinnerModel2(Main.historyUserPlayModelByLeagueId.get(i).getLeagueId(),
@@ -234,8 +234,10 @@ public class ActivityPrize_isTest extends AppCompatActivity implements View.OnCl
                             liv1.setLayoutManager(lm);
                             liv1.setAdapter(adapterUp);
                             liv1ItemCount = adapterUp.getItemCount();
+                            liv1.setVisibility(View.VISIBLE);
                             Main.yesterday = yesterdayRaw;
                         } else {
+                            Main.yesterday = yesterdayRaw;
                             liv1.setVisibility(View.INVISIBLE);
                         }
 
@@ -274,7 +276,7 @@ public class ActivityPrize_isTest extends AppCompatActivity implements View.OnCl
                                                     String[] splitter = det1.split(" ");
                                                     if (splitter.length == 3)
                                                         max = Integer.parseInt(splitter[2]);
-                                                    else if (splitter.length > 3)
+                                                    else if (splitter.length > 4)
                                                         max = Integer.parseInt(splitter[4]);
                                                     matchModel = Main.leagueModelYesterdayArray.get(position);
                                                     prizeItemModels = StaticUtils.getPrizeItemModels(matchModel);
@@ -294,7 +296,7 @@ public class ActivityPrize_isTest extends AppCompatActivity implements View.OnCl
                                                             Collections.sort(Main.historyUserPlayModelByLeagueId, new PlaySorter());
                                                             Collections.sort(Main.historyUserPlayModelByLeagueId, new WrightAnswerSorter());
                                                             Main.winnerModel2Array.clear();
-                                                            int counter = Main.historyUserPlayModelByLeagueId.size() > Main.generalInfoModels.get(0).getWinnerBoardLimit() ? 50 : Main.historyUserPlayModelByLeagueId.size();
+                                                            int counter = Main.historyUserPlayModelByLeagueId.size() > Main.generalInfoModels.get(0).getWinnerBoardLimit() ? Math.min(50, Main.historyUserPlayModelByLeagueId.size()) : Main.historyUserPlayModelByLeagueId.size();
                                                             for (int i = 0; i < counter; i++) {
                                                                 if (!isExistUserInWinnerBoard(Main.historyUserPlayModelByLeagueId.get(i))) {
                                                                     WinnerModel2 winnerModel2 = new WinnerModel2(Main.historyUserPlayModelByLeagueId.get(i).getLeagueId(),
@@ -415,6 +417,8 @@ public class ActivityPrize_isTest extends AppCompatActivity implements View.OnCl
                                 gift_b[i] = 0;
                         }
                     }
+                    if (finalWinner.isEmpty())
+                        return;
                     if (!Hawk.get("Gift" + finalWinner.get(0).getLeagueId(), false)) {
                         winnerCounter = 0;
                         updateGiftForClientForChalesh(finalWinner.get(winnerCounter).getToken(), gift_g[winnerCounter], gift_h[winnerCounter], gift_b[winnerCounter]);
@@ -424,7 +428,7 @@ public class ActivityPrize_isTest extends AppCompatActivity implements View.OnCl
                     int g = 0, h = 0, b = 0;
                     try {
                         String[] splitter = det1.split(" ");
-                        if (splitter.length == 3) {
+                        if (splitter.length >= 3) {
                             g = Integer.parseInt(splitter[0]);
                             b = Integer.parseInt(splitter[1]);
                             h = Integer.parseInt(splitter[2]);
@@ -451,6 +455,8 @@ public class ActivityPrize_isTest extends AppCompatActivity implements View.OnCl
                                 gift_b[i] = 0;
                         }
                     }
+                    if (finalWinner.isEmpty())
+                        return;
                     if (!Hawk.get("Gift" + finalWinner.get(0).getLeagueId(), false)) {
                         winnerCounter = 0;
                         updateGiftForClient(finalWinner.get(winnerCounter).getToken(), gift_g[winnerCounter], gift_h[winnerCounter], gift_b[winnerCounter]);
@@ -492,6 +498,8 @@ public class ActivityPrize_isTest extends AppCompatActivity implements View.OnCl
                         for (int i = 0; i < Main.winnerModel2Array.size(); i++) {
                             if (Main.winnerModel2Array.get(i).getRank() <= counter) {
                                 finalWinner.add(Main.winnerModel2Array.get(i));
+                                gift_b[i] = 0;
+                                gift_vip[i] = 0;
                                 if (finalWinner.get(i).getRank() <= g)
                                     gift_v[i] = 1;
                                 else
@@ -547,6 +555,7 @@ public class ActivityPrize_isTest extends AppCompatActivity implements View.OnCl
                                     gift_h[i] = 1;
                                 else
                                     gift_h[i] = 0;
+                                gift_vip[i] = 0;
                                 if (splitter.length != 3)
                                     if (finalWinner.get(i).getRank() <= vip)
                                         gift_vip[i] = 1;
@@ -555,6 +564,8 @@ public class ActivityPrize_isTest extends AppCompatActivity implements View.OnCl
                             }
                         }
                     }
+                    if (finalWinner.isEmpty())
+                        return;
                     prizeItemModels = StaticUtils.getPrizeItemModels(matchModel);
                     for (int i = 0; i < finalWinner.size(); i++) {
                         finalWinner.get(i).setPrize(prizeItemModels.get(i).getPrize());
@@ -1026,11 +1037,10 @@ public class ActivityPrize_isTest extends AppCompatActivity implements View.OnCl
             @Override
             public void onMethodFinished() {
                 Main.clients2isTest.get(0).setTotalEarn(Main.clients2isTest.get(0).getTotalEarn() + prize);
-                Main.clients2isTest.get(0).setVip(1);
+                Main.clients2isTest.get(0).setVip(Main.clients2isTest.get(0).getVip() + vip);
                 Main.clients2isTest.get(0).setGoldenTicket(Main.clients2isTest.get(0).getGoldenTicket() + g);
                 Main.clients2isTest.get(0).setTicket(Main.clients2isTest.get(0).getTicket() + b);
                 Main.clients2isTest.get(0).setNewChance(Main.clients2isTest.get(0).getNewChance() + h);
-                Main.clients2isTest.get(0).setVip(1);
                 postData("updateClient2IsTest", Main.clients2isTest.get(0), new MethodFinished() {
                     @Override
                     public void onMethodFinished() {
