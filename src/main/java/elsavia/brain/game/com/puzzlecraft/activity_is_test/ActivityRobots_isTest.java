@@ -111,12 +111,21 @@ public class ActivityRobots_isTest extends AppCompatActivity {
                                 if (!card.getText().toString().trim().isEmpty()) {
                                     if (!email.getText().toString().trim().isEmpty()) {
                                         if (!clever.getText().toString().trim().isEmpty()) {
+                                            final int avatarValue, cardValue, cleverValue;
+                                            try {
+                                                avatarValue = Integer.parseInt(avatar.getText().toString().trim());
+                                                cardValue = Integer.parseInt(card.getText().toString().trim());
+                                                cleverValue = Integer.parseInt(clever.getText().toString().trim());
+                                            } catch (NumberFormatException e) {
+                                                Toast.makeText(ActivityRobots_isTest.this, "avatar, card and clever must be numbers", Toast.LENGTH_SHORT).show();
+                                                return;
+                                            }
                                             NewIsTestModel model = new NewIsTestModel(
                                                     token.getText().toString().trim(),
                                                     phone.getText().toString().trim(),
                                                     name.getText().toString().trim(),
-                                                    Integer.parseInt(avatar.getText().toString().trim()),
-                                                    Integer.parseInt(card.getText().toString().trim()),
+                                                    avatarValue,
+                                                    cardValue,
                                                     email.getText().toString().trim());
                                             // Three steps run in sequence: newIsTest, then
                                             // postIsTest, then a getIsTest refresh, each started
@@ -132,9 +141,9 @@ public class ActivityRobots_isTest extends AppCompatActivity {
                                                             if (makeNewIsTestResult) {
                                                                 Toast.makeText(ActivityRobots_isTest.this, "\u06a9\u0627\u0631\u0628\u0631 \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u0633\u0627\u062e\u062a\u0647 \u0634\u062f", Toast.LENGTH_SHORT).show();
                                                                 // Unlike NewIsTestModel, this model also carries
-                                                                // clever. avatar, card and clever must hold integers
-                                                                // for parseInt.
-                                                                UserIsTestModel model = new UserIsTestModel(name.getText().toString().trim(), phone.getText().toString().trim(), token.getText().toString().trim(), email.getText().toString().trim(), Integer.parseInt(avatar.getText().toString().trim()), Integer.parseInt(card.getText().toString().trim()), Integer.parseInt(clever.getText().toString().trim()));
+                                                                // clever. avatar, card and clever are the values
+                                                                // parsed before the first request.
+                                                                UserIsTestModel model = new UserIsTestModel(name.getText().toString().trim(), phone.getText().toString().trim(), token.getText().toString().trim(), email.getText().toString().trim(), avatarValue, cardValue, cleverValue);
                                                                 postData("postIsTest", model, new MethodFinished() {
                                                                     @Override
                                                                     public void onMethodFinished() {
