@@ -376,6 +376,8 @@ public class ActivityServerSpeedTest_isTest extends AppCompatActivity {
 
 
                     } catch (Exception fd) {
+                        MainActivity.tryCounter = 0;
+                        Toast.makeText(ActivityServerSpeedTest_isTest.this, "ظاهراً به اینترنت وصل نیستید\nلطفا تنظیمات اینترنت را چک کنید", Toast.LENGTH_LONG).show();
 
                     }
                 }
