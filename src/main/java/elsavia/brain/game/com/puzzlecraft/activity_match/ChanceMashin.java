@@ -584,6 +584,7 @@ public class ChanceMashin extends ActivityEnhanced  implements View.OnClickListe
                         dialogNotice.show(fm, "");
 
                     } catch (Exception e) {
+                        finish();
                     }
                 }
 
@@ -627,7 +628,7 @@ public class ChanceMashin extends ActivityEnhanced  implements View.OnClickListe
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tryAgainMethod("post", method, new Object(), methodFinished, open, close);
+                            tryAgainMethod("post", method, data, methodFinished, open, close);
                         }
                     });
                 }
@@ -741,7 +742,11 @@ public class ChanceMashin extends ActivityEnhanced  implements View.OnClickListe
             @Override
             public void run() {
                 if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                    getData(method, methodFinished, open, close);
+                    if (reguest.equals("post")) {
+                        postData(method, data, methodFinished, open, close);
+                    } else {
+                        getData(method, methodFinished, open, close);
+                    }
                 } else {
                     methodFinished.onTryFinished();
                     try {
