@@ -671,7 +671,7 @@ public class LeaderBoard extends ActivityEnhanced implements View.OnClickListene
 
                 @Override
                 public void onDataError() {
-                    runOnUiThread(() -> tryAgainMethod("post", API, new Object(), methodFinished, waiting, progressShow));
+                    runOnUiThread(() -> tryAgainMethod("post", API, postObject, methodFinished, waiting, progressShow));
                 }
             });
             if (waiting) progressDialog.show(fm, "DIALOG FRAGMENT");
@@ -689,10 +689,13 @@ public class LeaderBoard extends ActivityEnhanced implements View.OnClickListene
      */
     private void tryAgainMethod(String method, String urlAddress, Object postObject, MethodFinished methodFinished, boolean progressShow, boolean noInternetView) {
         runOnUiThread(() -> {
-            // The silent retry is always issued through getData, whichever method string was
-            // passed in.
+            // The silent retry repeats the request named by the method string that was passed in.
             if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                getData(urlAddress, methodFinished, progressShow, noInternetView);
+                if (method.equals("post")) {
+                    postData(urlAddress, postObject, methodFinished, progressShow, noInternetView);
+                } else {
+                    getData(urlAddress, methodFinished, progressShow, noInternetView);
+                }
             } else {
                 // Callers learn that retries are exhausted before the dialog is shown. Every
                 // callback in this class leaves onTryFinished empty.
