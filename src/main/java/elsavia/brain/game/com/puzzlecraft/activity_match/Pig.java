@@ -420,7 +420,7 @@ public class Pig extends ActivityEnhanced implements View.OnClickListener {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tryAgainMethod("post", method, new Object(), methodFinished, openConectivity, closeConnectivity);
+                            tryAgainMethod("post", method, object, methodFinished, openConectivity, closeConnectivity);
                         }
                     });
                 }
@@ -702,7 +702,11 @@ public class Pig extends ActivityEnhanced implements View.OnClickListener {
             @Override
             public void run() {
                 if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                    getData(method, methodFinished, openConectivity, closeConnectivity);
+                    if (request.equals("post")) {
+                        postData(method, object, methodFinished, openConectivity, closeConnectivity);
+                    } else {
+                        getData(method, methodFinished, openConectivity, closeConnectivity);
+                    }
                 } else {
                     methodFinished.onTryFinished();
                     try {
