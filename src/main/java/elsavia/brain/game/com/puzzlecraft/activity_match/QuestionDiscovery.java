@@ -1342,11 +1342,12 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Unlike goToList, this neither cancels the callbacks nor sets backPressed.
+     * Unlike goToList, this finishes the screen; onDestroy then cancels the callbacks.
      */
     private void goToMain() {
         StaticUtils.btnClickAnimate(tv_back, QuestionDiscovery.this);
         startActivity(new Intent(QuestionDiscovery.this, Main.class));
+        finish();
     }
 
     private void goToList() {
@@ -1380,7 +1381,7 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
                         // step runs on this screen after the user has chosen to leave. Keep this
                         // set of handlers the same as in the no-dialog branch.
                         if (handler != null) handler.removeCallbacks(runnable);
-                        if (handler_150 != null) handler_150.removeCallbacks(runnable);
+                        if (handler_150 != null) handler_150.removeCallbacks(runnable_150);
                         if (handler_500 != null) handler_500.removeCallbacks(runnable_500);
                         if (handler_1500 != null) handler_1500.removeCallbacks(runnable_1500);
                         if (handler_result_1000 != null)
@@ -1404,7 +1405,7 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
         } else {
             backPressed = true;
             if (handler != null) handler.removeCallbacks(runnable);
-            if (handler_150 != null) handler_150.removeCallbacks(runnable);
+            if (handler_150 != null) handler_150.removeCallbacks(runnable_150);
             if (handler_500 != null) handler_500.removeCallbacks(runnable_500);
             if (handler_1500 != null) handler_1500.removeCallbacks(runnable_1500);
             if (handler_result_1000 != null)
@@ -1691,10 +1692,12 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
     /**
      * True only when pic1 and pic2 are the two cells of the same pair index, in either order.
      * Example: cellSelected1[3] = 7 and cellSelected2[3] = 21 gives true for (7, 21) and (21, 7),
-     * and false for (7, 8). The arrays are set only in the DPictorial branch of continuGame, so
-     * this must not run before that.
+     * and false for (7, 8). The arrays are set only in the DPictorial branch of continuGame;
+     * before that every pair gives false.
      */
     private boolean isPairPicOK(int pic1, int pic2) {
+        if (cellSelected1 == null || cellSelected2 == null)
+            return false;
         for (int i = 0; i < cellSelected1.length; i++) {
             if (cellSelected1[i] == pic1) {
                 for (int j = 0; j < cellSelected2.length; j++) {
@@ -1873,7 +1876,7 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
             // Subject 31 draws a random subject from the user's selection for each question.
             // userSubjectSelected must not be empty, because nextInt(0) throws
             // IllegalArgumentException.
-            if (matchModel.getLeagueSubject() == 31) {
+            if (matchModel != null && matchModel.getLeagueSubject() == 31) {
                 rn = new Random();
                 int s = rn.nextInt(MainActivity.userSubjectSelected.size());
                 int maxQuestion;
@@ -2005,8 +2008,11 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
                 List.counterQuestion++;
 
                 // Gives a question number from 1 to maxQuestion - 1; for example, 100 gives 1..99.
-                // nextInt needs a positive bound, so maxQuestion must be at least 2.
-                List.questionNu = rn.nextInt(maxQuestion - 1) + 1;
+                // Subjects with no count here take their number from questionRand instead.
+                if (maxQuestion > 1)
+                    List.questionNu = rn.nextInt(maxQuestion - 1) + 1;
+                else
+                    List.questionNu = List.questionRand.get(List.counter);
             } else {
                 List.counter++;
                 List.counterQuestion++;
@@ -2222,6 +2228,10 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
 
                             // Copy the final image to the blurredBitmap
                             tmpOut.copyTo(blurredBitmap);
+                            tmpIn.destroy();
+                            tmpOut.destroy();
+                            blurScript.destroy();
+                            rs.destroy();
 
                             iv_pic1.setImageBitmap(blurredBitmap);
 
@@ -2244,6 +2254,10 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if(MainActivity.isTest)
                                 Toast.makeText(QuestionDiscovery.this, "error in glide", Toast.LENGTH_LONG).show();
                             List.counter++;
@@ -2582,7 +2596,7 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
         tv_answer2.setBackgroundResource(R.mipmap.rect6);
         tv_answer3.setBackgroundResource(R.mipmap.rect6);
         tv_answer4.setBackgroundResource(R.mipmap.rect6);
-        time_question = matchTime;
+        setTimeAndPeriod(userCup);
         if (handler_time != null) {
             handler_time.postDelayed(runnable_time, 1000);
         }
@@ -2616,7 +2630,7 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
                         @Override
                         public void run() {
 
-                            tryAgainMethod("post", method, new Object(), methodFinished, open, close);
+                            tryAgainMethod("post", method, data, methodFinished, open, close);
                         }
                     });
 
@@ -2643,7 +2657,10 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
 
                 if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
 
-                    getData(method, methodFinished, open, close);
+                    if (reguest.equals("post"))
+                        postData(method, data, methodFinished, open, close);
+                    else
+                        getData(method, methodFinished, open, close);
 
                 } else {
 
@@ -2915,10 +2932,10 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
             ////time tic tac for next question
             tv_timer3.setText("4");
             time_result = 4;
-            // On the last question of a period (List.counter equal to leaguePeriod) the countdown
-            // is not posted, so play does not move on and the end-of-period dialog below takes
-            // over.
-            if (List.counter != leaguePeriod) {
+            // On the last question of a period (List.counter at or past leaguePeriod) the
+            // countdown is not posted, so play does not move on and the end-of-period dialog below
+            // takes over.
+            if (matchType.equals("Tamrin") || List.counter < leaguePeriod) {
                 handler_result_1000.postDelayed(runnable_result_1000, 1000);
             }
             // Set even when the runnable was not posted.
@@ -2941,7 +2958,7 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
                 }
 
                 // Held in a final one-element array so the anonymous callbacks below can read it.
-                final HistoryUserPlayModel[] historyUserPlayModel = {
+                final HistoryUserPlayModel[] historyUserPlayModel = {Main.clients2.size() == 0 ? null :
                         new HistoryUserPlayModel(Main.today,
                                 matchModel.getLeagueId(),
                                 matchModel.getLeagueSubject(),
@@ -2958,6 +2975,8 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
                 // With clients2 empty the client is fetched first and the history update is posted
                 // only from that fetch's callback.
                 if (Main.clients2.size() == 0) {
+                    final int finalCup = tmpCup;
+                    final int finalTotalPlay = tmpTotalPlay;
                     getData("getClient2ByToken",
                             new MethodFinished() {
                                 @Override
@@ -2993,6 +3012,9 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
                                         Main.exitMatch=false;
                                         return;
                                     }
+                                    historyUserPlayModel[0] = new HistoryUserPlayModel(Main.today, matchModel.getLeagueId(), matchModel.getLeagueSubject(),
+                                            Main.clients2.get(0).getToken(), matchModel.getPrize(), finalCup + 1, finalTotalPlay, 0,
+                                            matchModel.getCurency(), Main.clients2.get(0).getName(), Main.clients2.get(0).getCard(), "", "");
                                     postData("updateHistoryUserPlay_",
                                             historyUserPlayModel[0],
                                             new MethodFinished() {
@@ -3519,6 +3541,7 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
                     // Main's hour, minute and secound after getData finishes.
                     if (counterUpdate==Integer.parseInt(Main.generalInfoModels.get(0).getDet3()))
                     {
+                        counterUpdate=0;
                         getData("getDateTime", new MethodFinished() {
                             @Override
                             public void onMethodFinished() {
