@@ -275,6 +275,10 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
         if (player != null && player.isPlaying()){
             player.stop();
         }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
 
         tapselVideoAdClass = null;
 
@@ -1310,6 +1314,7 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
     private void goToMain() {
         StaticUtils.btnClickAnimate(tv_back, this);
         startActivity(new Intent(QuestionMusic.this, Main.class));
+        finish();
     }
 
     private void goToList() {
@@ -1343,7 +1348,7 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
                         if (handler != null)
                             handler.removeCallbacks(runnable);
                         if (handler_150 != null)
-                            handler_150.removeCallbacks(runnable);
+                            handler_150.removeCallbacks(runnable_150);
                         if (handler_500 != null)
                             handler_500.removeCallbacks(runnable_500);
                         if (handler_1500 != null)
@@ -1367,7 +1372,7 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
             if (handler != null)
                 handler.removeCallbacks(runnable);
             if (handler_150 != null)
-                handler_150.removeCallbacks(runnable);
+                handler_150.removeCallbacks(runnable_150);
             if (handler_500 != null)
                 handler_500.removeCallbacks(runnable_500);
             if (handler_1500 != null)
@@ -1722,6 +1727,7 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
                 // For QMusical, getDet holds the audio URI; for the picture types it holds the
                 // image address.
                 Uri myUri = Uri.parse(questionModel.getDet());
+                if (player != null) player.release();
                 player = new MediaPlayer();
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.setDataSource(QuestionMusic.this, myUri);
@@ -1780,6 +1786,7 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
                 });
             } catch (Exception e) {
                 System.out.println(e.toString());
+                continueGame2();
             }
         } else if(matchType.equals("Pictorial")){
             lay_text.setVisibility(View.GONE);
@@ -1873,6 +1880,10 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
                         theIntrinsic.setInput(tmpIn);
                         theIntrinsic.forEach(tmpOut);
                         tmpOut.copyTo(finalBitmap);
+                        tmpIn.destroy();
+                        tmpOut.destroy();
+                        theIntrinsic.destroy();
+                        rs.destroy();
                     iv_pictorial.setImageBitmap(finalBitmap);
                     tv_questionPictorial.setText(questionModel.getQuestion());
                     progress.post(new Runnable() {
@@ -1888,6 +1899,10 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     if(MainActivity.isTest)
                     Toast.makeText(QuestionMusic.this, "error in glide", Toast.LENGTH_LONG).show();
                     List.counter++;
@@ -2143,8 +2158,8 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
         tv_answer2.setBackgroundResource(R.drawable.blue500);
         tv_answer3.setBackgroundResource(R.drawable.blue500);
         tv_answer4.setBackgroundResource(R.drawable.blue500);
-        // Each question restarts from matchTime seconds, which is 10 unless changed.
-        time_question = matchTime;
+        // Each question restarts from the band time for userCup, which is matchTime in the first band.
+        setTimeAndPeriod(userCup);
 
         // The first tick comes 1000 ms later, and only if the handler exists.
         if(handler_time!=null) {
@@ -2179,7 +2194,7 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tryAgainMethod("post",reguest,new Object(),methodFinished1,isOpen,isClose);
+                            tryAgainMethod("post",reguest,object,methodFinished1,isOpen,isClose);
 
 
                         }
@@ -2204,7 +2219,10 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
                 // Retries run automatically and silently while under the limit. Once the limit is
                 // reached, onTryFinished fires first and then the user is asked.
                 if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                    getData(method, methodFinished, open, close);
+                    if (reguest.equals("post"))
+                        postData(method, o, methodFinished, open, close);
+                    else
+                        getData(method, methodFinished, open, close);
                 } else {
 
                     methodFinished.onTryFinished();
@@ -2509,7 +2527,7 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
             time_result = 4;
             // When this question ends the period, the 4-second result countdown is not started.
             // The period-end dialog below takes over instead.
-            if (List.counter != leaguePeriod)
+            if (matchType.equals("Tamrin") || List.counter < leaguePeriod)
                 handler_result_1000.postDelayed(runnable_result_1000, 1000);
             result3Timer = true;
             tv_back.setVisibility(View.INVISIBLE);
@@ -2539,12 +2557,14 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
                 }
 
 
-            final HistoryUserPlayModel[] historyUserPlayModel = {new HistoryUserPlayModel(Main.today, matchModel.getLeagueId(),
+            final HistoryUserPlayModel[] historyUserPlayModel = {Main.clients2.size() == 0 ? null : new HistoryUserPlayModel(Main.today, matchModel.getLeagueId(),
                     matchModel.getLeagueSubject(), Main.clients2.get(0).getToken(), matchModel.getPrize(),
                     (right_answer + 1), nu_of_play, 0, matchModel.getCurency(), Main.clients2.get(0).getName(),
                     Main.clients2.get(0).getCard(), "", "")};
 
             if (Main.clients2.size() == 0) {
+                final int finalRightAnswer = right_answer;
+                final int finalNuOfPlay = nu_of_play;
                 getData("getClient2ByToken", new MethodFinished() {
                     @Override
                     public void onMethodFinished() {
@@ -2592,6 +2612,10 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
 
                         // The history is posted without a progress dialog. Only after it succeeds
                         // does userCup take the new right-answer count.
+                        historyUserPlayModel[0] = new HistoryUserPlayModel(Main.today, matchModel.getLeagueId(),
+                                matchModel.getLeagueSubject(), Main.clients2.get(0).getToken(), matchModel.getPrize(),
+                                (finalRightAnswer + 1), finalNuOfPlay, 0, matchModel.getCurency(), Main.clients2.get(0).getName(),
+                                Main.clients2.get(0).getCard(), "", "");
                         postData("updateHistoryUserPlay_", historyUserPlayModel[0], new MethodFinished() {
                             @Override
                             public void onMethodFinished() {
@@ -2736,8 +2760,8 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
 
         if (!matchType.equals("Tamrin")) {
 
-            // Reached when List.counter hits or passes leaguePeriod. The right-answer branch skips
-            // its countdown only on exact equality.
+            // Reached when List.counter hits or passes leaguePeriod. The right-answer branch then
+            // skips its countdown.
             if (List.counter >= leaguePeriod) {
 
                 try {
@@ -3219,9 +3243,10 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
                             }
                         }
                     }
-                    // counterUpdate is never reset, so the server time is fetched once, on the
-                    // tick equal to Det3. The callback then replaces now.
+                    // counterUpdate is reset on the tick equal to Det3, so the server time is
+                    // fetched every Det3 ticks. The callback then replaces now.
                     if (counterUpdate == Integer.parseInt(Main.generalInfoModels.get(0).getDet3())) {
+                        counterUpdate = 0;
                         getData("getDateTime", new MethodFinished() {
                             @Override
                             public void onMethodFinished() {
