@@ -1248,7 +1248,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                                 // and ttime 6 give 16, and userCup is re-read from
                                                                 // his after the post succeeds.
                                                                 his.setRightAnswer(userCup + ttime);
-                                                                postData("updateHistoryUserPlay_", userCup, new QuestionPuzzle1.MethodFinished() {
+                                                                postData("updateHistoryUserPlay_", his, new QuestionPuzzle1.MethodFinished() {
                                                                     @Override
                                                                     public void onMethodFinished() {
 
@@ -2476,6 +2476,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
     private void goToMain() {
         StaticUtils.btnClickAnimate(tv_back, this);
         startActivity(new Intent(this, Main.class));
+        finish();
     }
 
     private void goToList() {
@@ -2511,9 +2512,9 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                         backPressed =true;
                         if(handler!=null)
                             handler.removeCallbacks(runnable);
-                        // handler_150 cancels the same runnable as handler.
+                        // handler_150 cancels the blink runnable.
                         if(handler_150!=null)
-                            handler_150.removeCallbacks(runnable);
+                            handler_150.removeCallbacks(runnable_150);
                         if(handler_500!=null)
                             handler_500.removeCallbacks(runnable_500);
                         if(handler_1500!=null)
@@ -2539,7 +2540,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
             if(handler!=null)
                 handler.removeCallbacks(runnable);
             if(handler_150!=null)
-                handler_150.removeCallbacks(runnable);
+                handler_150.removeCallbacks(runnable_150);
             if(handler_500!=null)
                 handler_500.removeCallbacks(runnable_500);
             if(handler_1500!=null)
@@ -3704,7 +3705,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
 
             // League subject 31 picks a random subject from the user's selection and a random
             // question within it, instead of using the prepared question order.
-            if (this.matchModel.getLeagueSubject() == 31) {
+            if (this.matchModel != null && this.matchModel.getLeagueSubject() == 31) {
 
 
                 Random random = new Random();
@@ -3893,7 +3894,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                 // example, validQ = 50 gives 1 to 49. Only subjects 25–28 and 32 set validQ above
                 // the default of 0.
                 List.questionNu = random.nextInt(validQ - 1) + 1;
-            } else if (this.matchModel.getLeagueSubject() == 35 || this.matchModel.getLeagueSubject() == 34) {
+            } else if (this.matchModel != null && (this.matchModel.getLeagueSubject() == 35 || this.matchModel.getLeagueSubject() == 34)) {
                 // subjects 34 and 35 keep the current question number
             } else {
 
@@ -4121,6 +4122,10 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                             theIntrinsic.setInput(tmpIn);
                             theIntrinsic.forEach(tmpOut);
                             tmpOut.copyTo(blurredBitmap);
+                            tmpIn.destroy();
+                            tmpOut.destroy();
+                            theIntrinsic.destroy();
+                            rs.destroy();
                             iv_pic1.setImageBitmap(blurredBitmap);
                             tv_questionPictorial.setText(questionModel.getQuestion());
                             setTimeAndPeriod(userCup);
@@ -4136,6 +4141,10 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if (MainActivity.isTest)
                                 Toast.makeText(QuestionPuzzle1.this, "error in glide", Toast.LENGTH_LONG).show();
                             List.counter++;
@@ -4744,7 +4753,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
         tv_answer2.setBackgroundResource(R.mipmap.rect6);
         tv_answer3.setBackgroundResource(R.mipmap.rect6);
         tv_answer4.setBackgroundResource(R.mipmap.rect6);
-        time_question = matchTime;
+        setTimeAndPeriod(userCup);
         if (handler_time != null) handler_time.postDelayed(runnable_time, 1000);
         questinTimerFalg = true;
     }
@@ -4768,7 +4777,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                         @Override
                         public void run() {
 
-                            tryAgainMethod("post", url, new Object(), methodFinished, b, isNewAdd);
+                            tryAgainMethod("post", url, object, methodFinished, b, isNewAdd);
                         }
                     });
 
@@ -4821,6 +4830,8 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                     } catch (Exception e) {
 
                     }
+                } else if (method.equals("post")) {
+                    postData(url, object, methodFinished, b, isNewAdd);
                 } else {
                     getData(url, methodFinished, b, isNewAdd);
                 }
@@ -5096,7 +5107,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
             time_result = 4;
             // The countdown is not started on the last question of the period. That question ends
             // through the dialog at the bottom of this method.
-            if(List.counter!=leaguePeriod)
+            if(matchType.equals("Tamrin") || List.counter<leaguePeriod)
                 handler_result_1000.postDelayed(runnable_result_1000,1000);
             result3Timer = true;
 
@@ -6068,7 +6079,8 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                         }
                     }
                     // Periodically resync the clock with the server
-                    if (counterUpdate == Integer.parseInt(Main.generalInfoModels.get(0).getDet3()))
+                    if (counterUpdate == Integer.parseInt(Main.generalInfoModels.get(0).getDet3())) {
+                        counterUpdate = 0;
                         getData("getDateTime", new MethodFinished() {
                             @Override
                             public void onMethodFinished() {
@@ -6082,6 +6094,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                             public void onTryFinished() {
                             }
                         }, false, false);
+                    }
                 } catch (Exception e) {
                     // errors are ignored; the next tick is still scheduled below
                 } finally {
