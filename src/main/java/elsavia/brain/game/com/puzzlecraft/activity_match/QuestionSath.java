@@ -1309,7 +1309,7 @@ public class QuestionSath extends AppCompatActivity implements View.OnClickListe
                 public void onYesClicked() {
                     backPressed = true;
                     if (handler != null) handler.removeCallbacks(runnable);
-                    if (handler_150 != null) handler_150.removeCallbacks(runnable);
+                    if (handler_150 != null) handler_150.removeCallbacks(runnable_150);
                     if (handler_500 != null) handler_500.removeCallbacks(runnable_500);
                     if (handler_1500 != null) handler_1500.removeCallbacks(runnable_1500);
                     if (handler_result_1000 != null)
@@ -1882,7 +1882,7 @@ public class QuestionSath extends AppCompatActivity implements View.OnClickListe
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tryAgainMethod("post", table_type, new Object(), methodFinished, isStartProgress, canIgnore);
+                            tryAgainMethod("post", table_type, model, methodFinished, isStartProgress, canIgnore);
                         }
                     });
                 }
@@ -1899,7 +1899,7 @@ public class QuestionSath extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Wrapped in runOnUiThread, so it may be called from any thread. Below
-     * MainActivity.tryCounterLimit attempts it fetches again at once. At the limit, onTryFinished
+     * MainActivity.tryCounterLimit attempts it repeats the request at once. At the limit, onTryFinished
      * runs first, then a non-cancelable retry dialog opens. Yes resets the counter and repeats the
      * request; No only resets the counter.
      */
@@ -1908,7 +1908,11 @@ public class QuestionSath extends AppCompatActivity implements View.OnClickListe
             @Override
             public void run() {
                 if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                    getData(table_type, methodFinished, isStartProgress, show);
+                    if (request.equals("post")) {
+                        postData(table_type, model, methodFinished, isStartProgress, show);
+                    } else {
+                        getData(table_type, methodFinished, isStartProgress, show);
+                    }
                 } else {
                     methodFinished.onTryFinished();
 
@@ -2177,7 +2181,7 @@ public class QuestionSath extends AppCompatActivity implements View.OnClickListe
             // block further down handles the exit. This check must stay before that block sets
             // List.counter to -1. Otherwise counter -1 would pass the check, and the countdown
             // would load another question after the period.
-            if(List.counter!=leaguePeriod){
+            if(matchType.equals("Tamrin") || List.counter<leaguePeriod){
                 handler_result_1000.postDelayed(runnable_result_1000, 1000);
             }
             result3Timer = true;
@@ -2429,11 +2433,11 @@ public class QuestionSath extends AppCompatActivity implements View.OnClickListe
 
                                         @Override
                                         public void onOkClicked() {
+                                            finish();
                                         }
                                     }).show(fm, "DIALOG FRAGMENT");
                                 } catch (Exception ignored) {
                                 }
-                                finish();
 
                             }
                         }
@@ -2872,6 +2876,7 @@ public class QuestionSath extends AppCompatActivity implements View.OnClickListe
                         }
                     }
                     if (counterUpdate == Integer.parseInt(Main.generalInfoModels.get(0).getDet3())) {
+                        counterUpdate = 0;
                         getData("getDateTime", new MethodFinished() {
                             @Override
                             public void onMethodFinished() {
