@@ -147,7 +147,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
     private int min;
     /**
      * Current time in seconds since midnight. It is advanced locally once a second and resynced
-     * from the server once.
+     * from the server every det3 ticks.
      */
     private int now;
     private TextView progressLabel;
@@ -287,6 +287,12 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
         this.tv_userName = (TextView) findViewById(R.id.tv_userName);
         this.tv_prize = (TextView) findViewById(R.id.tv_prize);
         this.tv_result = (TextView) findViewById(R.id.tv_result);
+        this.hourTens = (TextView) findViewById(R.id.h1);
+        this.hourUnits = (TextView) findViewById(R.id.h0);
+        this.minuteTens = (TextView) findViewById(R.id.m1);
+        this.minuteUnits = (TextView) findViewById(R.id.m0);
+        this.secondTens = (TextView) findViewById(R.id.s1);
+        this.secondUnits = (TextView) findViewById(R.id.s0);
         this.iv_back = (ImageView) findViewById(R.id.iv_back);
         this.iv_subject = (ImageView) findViewById(R.id.iv_subject);
         this.tv_subject = (TextView) findViewById(R.id.tv_subject);
@@ -405,7 +411,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
         } else if (this.matchType.equals("Chalesh")) {
             this.lay_notPermition.setVisibility(8);
             updateWinnerForChalesh();
-        } else if (this.matchType.equals("PPictorial")) {
+        } else if (this.matchType.equals("PPictorial") || this.matchType.equals("QPictorial")) {
             this.lay_notPermition.setVisibility(8);
             updateWinnerForPPictorial();
         } else if (this.matchType.equals("Puzzle1")) {
@@ -433,6 +439,9 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.runnable);
+        }
         super.onDestroy();
     }
 
@@ -460,7 +469,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
             public void run() {
                 try {
                     // The clock is advanced locally by one second per tick rather than read again.
-                    // The value drifts until the single resync below.
+                    // The value drifts until the next resync below.
                     WinnerBoard.this.now++;
                     WinnerBoard.this.def = WinnerBoard.this.end - WinnerBoard.this.now;
                     // Example: def = 3725 gives hour 1, secondsInHour 125, min 2, sec 5, shown as
@@ -492,10 +501,10 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                         // a second.
                         WinnerBoard.this.startActivity(new Intent(WinnerBoard.this, List.class));
                     }
-                    // counterUpdate only grows and is reset only in configTimer. So this
-                    // server-time resync happens once, det3 ticks after the timer starts, not
-                    // every det3 ticks.
+                    // counterUpdate is reset here, so this server-time resync repeats every det3
+                    // ticks.
                     if (WinnerBoard.this.counterUpdate == Integer.parseInt(Main.generalInfoModels.get(0).getDet3())) {
+                        WinnerBoard.this.counterUpdate = 0;
                         WinnerBoard.this.getData("getDateTime", new MethodFinished() {
                             @Override
                             public void onMethodFinished() {
@@ -571,7 +580,11 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
      */
     private void updateWinnerForPPictorial() {
         // The request reads Main.leagueId, so it must be set before getData is called.
-        Main.leagueId = Main.pPictorialModelArray.get(this.matchNo).getLeagueId();
+        if (this.matchType.equals("QPictorial")) {
+            Main.leagueId = Main.qPictorialModelArray.get(this.matchNo).getLeagueId();
+        } else {
+            Main.leagueId = Main.pPictorialModelArray.get(this.matchNo).getLeagueId();
+        }
         getData("getHistoryUserPlayByLeagueIdnew", new MethodFinished() {
             @Override
             public void onMethodFinished() {
