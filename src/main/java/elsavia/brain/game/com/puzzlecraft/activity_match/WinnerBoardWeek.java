@@ -133,6 +133,12 @@ public class WinnerBoardWeek extends ActivityEnhanced implements View.OnClickLis
         tv_userName = findViewById(R.id.tv_userName);
         tv_prize = findViewById(R.id.tv_prize);
         tv_result = findViewById(R.id.tv_result);
+        h1 = findViewById(R.id.h1);
+        h0 = findViewById(R.id.h0);
+        m1 = findViewById(R.id.m1);
+        m0 = findViewById(R.id.m0);
+        s1 = findViewById(R.id.s1);
+        s0 = findViewById(R.id.s0);
 
         iv_back = findViewById(R.id.iv_back);
         iv_subject = findViewById(R.id.iv_subject);
@@ -245,6 +251,8 @@ public class WinnerBoardWeek extends ActivityEnhanced implements View.OnClickLis
     @Override
     protected void onDestroy()
     {
+        if (handler != null)
+            handler.removeCallbacks(runnable);
         super.onDestroy();
     }
 
@@ -319,8 +327,9 @@ public class WinnerBoardWeek extends ActivityEnhanced implements View.OnClickLis
                     if (counterUpdate == Integer.parseInt(Main.generalInfoModels.get(0).getDet3()))
                     {
                         // Equality check against Det3, parsed on every tick. The resync fires when
-                        // counterUpdate reaches exactly that count. counterUpdate is only reset in
-                        // configTimer. A non-numeric Det3 throws, and the catch swallows it.
+                        // counterUpdate reaches exactly that count. counterUpdate is reset here so
+                        // the resync repeats. A non-numeric Det3 throws, and the catch swallows it.
+                        counterUpdate = 0;
                         getData("getDateTime", new MethodFinished()
                         {
                             @Override
@@ -1267,7 +1276,7 @@ public class WinnerBoardWeek extends ActivityEnhanced implements View.OnClickLis
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tryAgainMethod("post",method,new Object(),methodFinished,openDialog,exitEnabeld);
+                            tryAgainMethod("post",method,object,methodFinished,openDialog,exitEnabeld);
                         }
                     });
                 }
