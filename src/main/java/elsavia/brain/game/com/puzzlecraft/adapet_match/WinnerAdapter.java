@@ -43,6 +43,7 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.ViewHolder
     public String gmail = "\u067E\u0631\u0686\u0645 \u0628\u0627\u0644\u0627\u0633\u062A";
     public String matchType;
     public int nuPrize = 0;
+    private boolean versionErrorShown = false;
 
 
     /**
@@ -375,13 +376,14 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.ViewHolder
             holder.blue.setImageResource(R.mipmap.news);
             holder.heart.setImageResource(R.mipmap.newh);
             // An empty or "0" prize hides all three icons. Binding the rank 1 row then also shows
-            // a long toast and starts List with a "VersionError" extra. This runs again each time
-            // that row is rebound.
+            // a long toast and starts List with a "VersionError" extra. This runs only once per
+            // adapter.
             if (prize.equals("") || prize.equals("0")) {
                 holder.gold.setVisibility(View.GONE);
                 holder.blue.setVisibility(View.GONE);
                 holder.heart.setVisibility(View.GONE);
-                if (winnerModel.getRank() == 1){
+                if (winnerModel.getRank() == 1 && !versionErrorShown){
+                    versionErrorShown = true;
                     Toast.makeText(context,"شما از نسخه قدیمی استفاده می کنید. لطفا برای بهره برداری از همه امکانات بازی از آخرین نسخه استفاده کنید" , Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(context , List.class);
                     intent.putExtra("VersionError" , "");
@@ -428,7 +430,8 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.ViewHolder
                 holder.gold.setVisibility(View.GONE);
                 holder.blue.setVisibility(View.GONE);
                 holder.heart.setVisibility(View.GONE);
-                if (winnerModel.getRank() == 1){
+                if (winnerModel.getRank() == 1 && !versionErrorShown){
+                    versionErrorShown = true;
                     Toast.makeText(context,"شما از نسخه قدیمی استفاده می کنید. لطفا برای بهره برداری از همه امکانات بازی از آخرین نسخه استفاده کنید" , Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(context , List.class);
                     intent.putExtra("VersionError" , "");
