@@ -350,7 +350,7 @@ public class GetSubject_Dialog extends DialogFragment implements View.OnClickLis
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                tryAgainMethod("post", method, new Object(), methodFinished, open, close);
+                                tryAgainMethod("post", method, data, methodFinished, open, close);
 
                             }
                         });
@@ -372,8 +372,8 @@ public class GetSubject_Dialog extends DialogFragment implements View.OnClickLis
     /**
      * Retries automatically while the shared counter is below MainActivity.tryCounterLimit. With a
      * limit of 3, attempts go out with counter values 0, 1 and 2. The third failure finds the
-     * counter at 3 and shows the retry dialog instead. Below the limit the automatic retry goes
-     * through getData; reguest is only consulted when the user taps retry.
+     * counter at 3 and shows the retry dialog instead. Below the limit the automatic retry repeats
+     * the request kind named by reguest, as does a retry tap.
      */
     private void tryAgainMethod(String reguest, String method, Object obj, MethodFinished methodFinished, boolean open, boolean close){
         if (getActivity()!=null) {
@@ -382,7 +382,8 @@ public class GetSubject_Dialog extends DialogFragment implements View.OnClickLis
                 public void run() {
                     if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
 
-                        getData(method, methodFinished, open, close);
+                        if (reguest.equals("post")) postData(method, obj, methodFinished, open, close);
+                        else getData(method, methodFinished, open, close);
 
                     } else {
                         // The caller is told that automatic attempts are over before the retry
