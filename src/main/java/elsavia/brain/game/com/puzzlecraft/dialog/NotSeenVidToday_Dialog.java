@@ -160,7 +160,9 @@ private FragmentManager fm;
 
     @Override
     public void onDestroy() {
-
+        if (tapsellRewardListener != null) {
+            Tapsell.setRewardListener(null);
+        }
         super.onDestroy();
 
 
@@ -317,7 +319,7 @@ private FragmentManager fm;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                tryAgainMethod("post",method,new Object(),methodFinished,open,close);
+                                tryAgainMethod("post",method,data,methodFinished,open,close);
                             }
                         });
                     }
@@ -332,7 +334,7 @@ private FragmentManager fm;
         }
     }
     /**
-     * While tryCounter is below tryCounterLimit, a retry goes straight to getData with the same
+     * While tryCounter is below tryCounterLimit, a retry repeats the same request with the same
      * method name. At the limit, onTryFinished runs and a dialog offers retry or exit.
      */
     private void tryAgainMethod(final String reguest, final String method, final Object obj, final MethodFinished methodFinished, boolean open, boolean close) {
@@ -343,7 +345,11 @@ private FragmentManager fm;
                 public void run() {
                    if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
 
-                        getData(method,methodFinished,open,close);
+                        if (reguest.equals("post")) {
+                            postData(method, obj, methodFinished,open,close);
+                        } else {
+                            getData(method,methodFinished,open,close);
+                        }
 
                     } else {
                         methodFinished.onTryFinished();
