@@ -386,7 +386,7 @@ public class Prize_Dialog extends DialogFragment implements View.OnClickListener
                     if(!Main.vip.equals("vip" + Main.today)){p = 0;}
                     break;
                 case "newChance5goldenTicket1point":
-                    p = 7;s = 4;g = 1;co = 0;pi = 0;ro = 0;
+                    p = 7;s = 5;g = 1;co = 0;pi = 0;ro = 0;
                     f = "gardone";
                     // The vip rule here is the same as in coin7point.
                     if(Main.vip.equals("vip" + Main.today)){p = 17;}
@@ -524,7 +524,9 @@ public class Prize_Dialog extends DialogFragment implements View.OnClickListener
                 postData("updateClient2", Main.clients2.get(0), new Prize_Dialog.MethodFinished() {
                     @Override
                     public void onMethodFinished() {
-                        Toast.makeText(getContext(), "گردونه رایگان فعال شد", Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "گردونه رایگان فعال شد", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -693,7 +695,7 @@ public class Prize_Dialog extends DialogFragment implements View.OnClickListener
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                tryAgainMethod("post", method, new Object(), methodFinished, show_progress, show_tryAgain);
+                                tryAgainMethod("post", method, obj, methodFinished, show_progress, show_tryAgain);
                             }
                         });
                     }
@@ -707,8 +709,8 @@ public class Prize_Dialog extends DialogFragment implements View.OnClickListener
     }
 
     /**
-     * While MainActivity.tryCounter is below tryCounterLimit, this retries through getData at
-     * once. At the limit it calls onTryFinished and shows a retry dialog. Yes resets the counter
+     * While MainActivity.tryCounter is below tryCounterLimit, this repeats the request named by
+     * request at once. At the limit it calls onTryFinished and shows a retry dialog. Yes resets the counter
      * and repeats the request named by request ("get" or "post"). No resets the counter and also
      * dismisses this dialog.
      */
@@ -719,7 +721,11 @@ public class Prize_Dialog extends DialogFragment implements View.OnClickListener
                 @Override
                 public void run() {
                     if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                        getData(method, methodFinished, show_progress, show_tryAgain);
+                        if (request.equals("post")) {
+                            postData(method, obj, methodFinished, show_progress, show_tryAgain);
+                        } else {
+                            getData(method, methodFinished, show_progress, show_tryAgain);
+                        }
                     } else {
                         methodFinished.onTryFinished();
                         try {
