@@ -158,7 +158,7 @@ public class SathDisc_Dialog extends DialogFragment {
                                                         intent1.putExtra("lvlPrize", lvlPrize);
                                                         intent1.putExtra("message", message);
                                                         intent1.putExtra("coin", coin);
-                                                        intent1.putExtra("diamond", 1);
+                                                        intent1.putExtra("diamond", diamond);
                                                         startActivity(intent1);
 
                                                         dismissAllowingStateLoss();
@@ -394,7 +394,11 @@ public class SathDisc_Dialog extends DialogFragment {
                 @Override
                 public void run() {
                     if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                        getData(url, methodFinished, isProgressShowing, isProgressEndIsNeeded);
+                        if (reguest.equals("post")) {
+                            postData(url, object, methodFinished, isProgressShowing, isProgressEndIsNeeded);
+                        } else {
+                            getData(url, methodFinished, isProgressShowing, isProgressEndIsNeeded);
+                        }
                     } else {
                         methodFinished.onTryFinished();
                         try {
