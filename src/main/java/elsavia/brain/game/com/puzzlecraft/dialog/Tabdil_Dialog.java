@@ -275,7 +275,7 @@ public class Tabdil_Dialog extends DialogFragment implements View.OnClickListene
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                tryAgainMethod("post", reguest, new Object(), methodFinished, open, cancandle);
+                                tryAgainMethod("post", reguest, obj, methodFinished, open, cancandle);
                             }
                         });
                     }
@@ -288,7 +288,7 @@ public class Tabdil_Dialog extends DialogFragment implements View.OnClickListene
     }
 
     /**
-     * Below MainActivity.tryCounterLimit the request is retried at once through getData. At the
+     * Below MainActivity.tryCounterLimit the request is retried at once, as a get or post by req. At the
      * limit, onTryFinished fires and a retry dialog that cannot be cancelled is shown.
      */
     private void tryAgainMethod(final String req, final String reguest, final Object obj, final MethodFinished methodFinished, final boolean open, final boolean cancandle) {
@@ -298,7 +298,11 @@ public class Tabdil_Dialog extends DialogFragment implements View.OnClickListene
                 public void run() {
 
                     if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                        getData(reguest, methodFinished, open, cancandle);
+                        if (req.equals("post")) {
+                            postData(reguest, obj, methodFinished, open, cancandle);
+                        } else {
+                            getData(reguest, methodFinished, open, cancandle);
+                        }
 
                     } else {
                         methodFinished.onTryFinished();
