@@ -127,6 +127,10 @@ public class TamrinDisc_Dialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
+        if (tapsellRewardListener != null) {
+            Tapsell.setRewardListener(null);
+            tapsellRewardListener = null;
+        }
         super.onDestroy();
     }
 
@@ -328,7 +332,7 @@ public class TamrinDisc_Dialog extends DialogFragment implements View.OnClickLis
                             public void run() {
                                 // The error callback is moved to the UI thread before retrying,
                                 // because the retry shows dialogs.
-                                tryAgainMethod("post", action, new Object(), methodFinished, shouldOpen, cancelable);
+                                tryAgainMethod("post", action, inquiry, methodFinished, shouldOpen, cancelable);
 
                             }
                         });
@@ -350,7 +354,11 @@ public class TamrinDisc_Dialog extends DialogFragment implements View.OnClickLis
                     // attempts numbered 0, 1 and 2 run, and the third failure opens the dialog
                     // below.
                     if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                        getData(action, methodFinished, shouldOpen, cancelable);
+                        if (type.equals("post")) {
+                            postData(action, inquiry, methodFinished, shouldOpen, cancelable);
+                        } else {
+                            getData(action, methodFinished, shouldOpen, cancelable);
+                        }
                     } else {
                         // Callers learn that automatic retries are used up before the dialog asks
                         // the user.
