@@ -182,7 +182,7 @@ public class PrivacyPolicy_DF extends DialogFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                tryAgainMethod("post", methodName, new Object(), methodFinished, shouldShow, canCancel);
+                                tryAgainMethod("post", methodName, model, methodFinished, shouldShow, canCancel);
                             }
                         });
                 }
@@ -215,7 +215,10 @@ public class PrivacyPolicy_DF extends DialogFragment {
                     // caller is told through onTryFinished, then the user must choose to retry or
                     // leave.
                     if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                        getData(methodName, methodFinished, shouldShow, canCancel);
+                        if (reguest.equals("post"))
+                            postData(methodName, o, methodFinished, shouldShow, canCancel);
+                        else
+                            getData(methodName, methodFinished, shouldShow, canCancel);
 
                     } else {
 
@@ -256,7 +259,7 @@ public class PrivacyPolicy_DF extends DialogFragment {
 
                                         }
                                     });
-                            tryAgain.show(fm, "");
+                            fm.beginTransaction().add(tryAgain, "").commitAllowingStateLoss();
                             // Not cancelable, so the user has to pick either retry or exit.
                             tryAgain.setCancelable(false);
                         } catch (Exception e) {
