@@ -235,7 +235,7 @@ public class AuthEmail_DF extends DialogFragment {
                 rd_email.setBackgroundResource(R.drawable.red100_1);
                 rd_phone.setBackgroundResource(R.color.red100);
                 iv_mobile.setImageResource(R.mipmap.email_icon);
-                et_phone.setInputType(android.text.InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+                et_phone.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
                 iv_codeIcon.setImageResource(R.mipmap.email_icon2);
                 tv_title2.setText("کد فعال سازی 4 رقمی به ایمیل شما ارسال شد.");
                 if (isTest) {
@@ -420,9 +420,6 @@ public class AuthEmail_DF extends DialogFragment {
                 if (getActivity() != null) {
                     StaticUtils.btnClickAnimateNoSound(view, getActivity());
                 }
-                if (handler != null)
-                    handler.removeCallbacks(runnable);
-                tv_sendAgain.setVisibility(View.INVISIBLE);
                 if (et_code.getText().toString().isEmpty()) {
                     if (getContext() != null)
                         Toast.makeText(getContext(), "لطفا کد 4 رقمی ارسال شده به موبایل را وارد کنید!", Toast.LENGTH_SHORT).show();
@@ -432,6 +429,9 @@ public class AuthEmail_DF extends DialogFragment {
                         Toast.makeText(getContext(), "کد باید 4 رقم داشته باشد!", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
+                    if (handler != null)
+                        handler.removeCallbacks(runnable);
+                    tv_sendAgain.setVisibility(View.INVISIBLE);
                     int level = Hawk.get("USER_LEVEL", 1);
                     int coin = Hawk.get("USER_COIN", 420); //420
                     int card = StaticUtils.getCardByLevel(level);
@@ -466,13 +466,13 @@ public class AuthEmail_DF extends DialogFragment {
                                     Intent SignIntent = new Intent("Sign");
                                     if (getContext() != null) {
                                         SignIntent.setPackage(getContext().getPackageName());
+                                        getContext().sendBroadcast(SignIntent);
                                     }
-                                    getContext().sendBroadcast(SignIntent);
                                     Intent Email = new Intent("Email");
                                     if (getContext() != null) {
                                         Email.setPackage(getContext().getPackageName());
+                                        getContext().sendBroadcast(Email);
                                     }
-                                    getContext().sendBroadcast(Email);
                                     if (fm == null) {
                                         fm = getParentFragmentManager();
                                     }
@@ -522,9 +522,8 @@ public class AuthEmail_DF extends DialogFragment {
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         if (handler != null) {
-                            if (!isTimerAuthRun) {
-                                handler.removeCallbacks(runnable);
-                            }
+                            handler.removeCallbacks(runnable);
+                            isTimerAuthRun = false;
                         }
                         return false;
 
@@ -563,6 +562,8 @@ public class AuthEmail_DF extends DialogFragment {
         } else if (generalInfoModels.get(0).getIsActiveEmailAuthentication() == 0) {
             registerMode = "Phone";
             rd_phone.callOnClick();
+            if (authState == 1)
+                et_phone.setText(phone);
             rd_email.setVisibility(View.GONE);
             rd_phone.setChecked(true);
             rd_email.setChecked(false);
@@ -891,6 +892,14 @@ public class AuthEmail_DF extends DialogFragment {
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (handler != null)
+            handler.removeCallbacks(runnable);
+        isTimerAuthRun = false;
+        super.onDestroyView();
+    }
+
     private void postData(String method, Object o, MethodFinished methodFinished, boolean open, boolean close) {
         try {
             if (fm == null) {
@@ -929,7 +938,11 @@ public class AuthEmail_DF extends DialogFragment {
                 @Override
                 public void run() {
                     if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                        getData(method, methodFinished, open, close);
+                        if (reguest.equals("post")) {
+                            postData(method, obj, methodFinished, open, close);
+                        } else {
+                            getData(method, methodFinished, open, close);
+                        }
                     } else {
                         methodFinished.onTryFinished();
                         try {
