@@ -166,10 +166,10 @@ public class AuthNew_DF extends DialogFragment {
 			} else {
 				registerMode = "Email";
 				rd_phone.setVisibility(View.GONE);
-				rd_phone.setChecked(true);
+				rd_email.setChecked(true);
 				et_phone.setHint("ایمیــل");
 				iv_mobile.setImageResource(R.mipmap.email_icon);
-				et_phone.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+				et_phone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
 				iv_codeIcon.setImageResource(R.mipmap.email_icon2);
 				tv_title2.setText("کد فعال سازی 4 رقمی به ایمیل شما ارسال شد.در صورت عدم دریافت، پوشه Spam یا Junk را نیز چک کنید.");
 				rd_email.setVisibility(View.VISIBLE);
@@ -264,10 +264,10 @@ public class AuthNew_DF extends DialogFragment {
 					} else {
 						registerMode = "Email";
 						rd_phone.setVisibility(View.GONE);
-						rd_phone.setChecked(true);
+						rd_email.setChecked(true);
 						et_phone.setHint("ایمیــل");
 						iv_mobile.setImageResource(R.mipmap.email_icon);
-						et_phone.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+						et_phone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
 						iv_codeIcon.setImageResource(R.mipmap.email_icon2);
 						tv_title2.setText("کد فعال سازی 4 رقمی به ایمیل شما ارسال شد.در صورت عدم دریافت، پوشه Spam یا Junk را نیز چک کنید.");
 						rd_email.setVisibility(View.VISIBLE);
@@ -433,15 +433,12 @@ public class AuthNew_DF extends DialogFragment {
 
 				}
 
-				if (handler != null)
-					handler.removeCallbacks(runnable);
-
-				tv_sendAgain.setVisibility(View.INVISIBLE);
-
-
 				if (!et_code.getText().toString().isEmpty()) {
 
 					if (et_code.getText().toString().length() == 4) {
+						if (handler != null)
+							handler.removeCallbacks(runnable);
+						tv_sendAgain.setVisibility(View.INVISIBLE);
 						StaticUtils.getCardByLevel(Hawk.get("USER_LEVEL", 1));
 						Hawk.get("USER_COIN", 420);
 
@@ -801,6 +798,13 @@ public class AuthNew_DF extends DialogFragment {
 		setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (handler != null)
+			handler.removeCallbacks(runnable);
+		super.onDestroyView();
+	}
+
 	/**
 	 * Request callback interface
 	 */
@@ -831,7 +835,7 @@ public class AuthNew_DF extends DialogFragment {
 						getActivity().runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								tryAgainMethod("post", method, new Object(), methodFinished, open, destroy);
+								tryAgainMethod("post", method, data, methodFinished, open, destroy);
 							}
 						});
 				}
@@ -853,7 +857,10 @@ public class AuthNew_DF extends DialogFragment {
 				public void run() {
 
 					if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-						getData(method, methodFinished, open, close);
+						if (request.equals("post"))
+							postData(method, obj, methodFinished, open, close);
+						else
+							getData(method, methodFinished, open, close);
 					} else {
 						methodFinished.onTryFinished();
 
