@@ -43,6 +43,7 @@ public class Avatar_DF extends DialogFragment {
 
     private FragmentManager fm;
     private boolean lockPage = false;
+    private int previousAvatar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,6 +103,7 @@ public class Avatar_DF extends DialogFragment {
         }
         lockPage = true;
         Client2Model client2Model = Main.clients2.get(0);
+        previousAvatar = client2Model.getAvatar();
         client2Model.setAvatar(avatar);
         postData("updateClient2", client2Model, new MethodFinished() {
             @Override
@@ -198,6 +200,7 @@ public class Avatar_DF extends DialogFragment {
                             @Override
                             public void onNoClicked() {
                                 MainActivity.tryCounter = 0;
+                                Main.clients2.get(0).setAvatar(previousAvatar);
                                 if (getContext() != null) {
                                     dismissAllowingStateLoss();
                                 }
