@@ -243,11 +243,12 @@ public class ChanceCards_DF0 extends DialogFragment implements View.OnClickListe
                             return true;
                         }
                     }
-                    // Every key event that is not consumed above reaches this line, including back
-                    // after the spin has started. It sets isBackPressed, which stops the spin loop
-                    // and the prize. Returning false leaves the default handling, such as
+                    // Every key event that is not consumed above reaches this line. Back after the
+                    // spin has started sets isBackPressed, which stops the spin loop and the
+                    // prize. Returning false leaves the default handling, such as
                     // cancelling the dialog, to run.
-                    isBackPressed = true;
+                    if (i == KeyEvent.KEYCODE_BACK)
+                        isBackPressed = true;
                     return false;
                 }
             });
@@ -380,7 +381,7 @@ public class ChanceCards_DF0 extends DialogFragment implements View.OnClickListe
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                tryAgainMethod("post", method, new Object(), methodFinished,
+                                tryAgainMethod("post", method, o, methodFinished,
                                         isOpenProgress, dialogIsCancelable);
                             }
                         });
@@ -394,7 +395,7 @@ public class ChanceCards_DF0 extends DialogFragment implements View.OnClickListe
     }
 
     /**
-     * Below tryCounterLimit this retries at once through getData. At the limit it calls
+     * Below tryCounterLimit this retries at once by the request's kind. At the limit it calls
      * onTryFinished and shows a dialog that cannot be cancelled. Yes resets the counter and
      * reissues the request by its kind, and No resets it and closes this dialog.
      */
@@ -405,7 +406,10 @@ public class ChanceCards_DF0 extends DialogFragment implements View.OnClickListe
                 @Override
                 public void run() {
                     if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                        getData(method, methodFinished, isOpenProgress, dialogIsCancelable);
+                        if (request.equals("post"))
+                            postData(method, o, methodFinished, isOpenProgress, dialogIsCancelable);
+                        else
+                            getData(method, methodFinished, isOpenProgress, dialogIsCancelable);
                     } else {
                         methodFinished.onTryFinished();
                         try {
