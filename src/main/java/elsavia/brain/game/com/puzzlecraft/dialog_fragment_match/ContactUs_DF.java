@@ -471,7 +471,7 @@ public class ContactUs_DF extends DialogFragment {
                             @Override
                             public void run() {
 
-                                tryAgainMethod("post", method, new Object(), methodFinished, open, close);
+                                tryAgainMethod("post", method, o, methodFinished, open, close);
                             }
                         });
                 }
