@@ -238,7 +238,7 @@ public class Purchase_DF extends DialogFragment
                             @Override
                             public void run()
                             {
-                                tryAgainMethod("post", postType, new Object(), methodFinished, open, close);
+                                tryAgainMethod("post", postType, obj, methodFinished, open, close);
                             }
                         });
                     }
