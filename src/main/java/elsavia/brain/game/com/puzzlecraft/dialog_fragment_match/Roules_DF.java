@@ -37,6 +37,7 @@ public class Roules_DF extends DialogFragment
     private ImageView iv_close;
     private boolean lockPage = false;
     private FragmentManager fm;
+    private String previousDet3;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -67,10 +68,11 @@ public class Roules_DF extends DialogFragment
             {
                 StaticUtils.btnClickAnimate(tv_accept, getActivity());
 
-                    // The shared model is changed before the request is sent, so det3 stays "1"
-                    // locally even when the post never succeeds.
+                    // The shared model is changed before the request is sent, and the earlier det3
+                    // is restored if the user exits after the post fails.
                     Client2Model client2Model = Main.clients2.get(0);
                     ch_accept.setChecked(true);
+                    previousDet3 = client2Model.getDet3();
                     client2Model.setDet3("1");
 
                     postData("updateClient2", client2Model, new MethodFinished()
@@ -148,7 +150,7 @@ public class Roules_DF extends DialogFragment
                             @Override
                             public void run()
                             {
-                                tryAgainMethod("post", postType, new Object(), methodFinished, open, close);
+                                tryAgainMethod("post", postType, obj, methodFinished, open, close);
                             }
                         });
                     }
@@ -173,7 +175,11 @@ public class Roules_DF extends DialogFragment
                 public void run() {
                     if (MainActivity.tryCounter < MainActivity.tryCounterLimit)
                     {
-                        getData(methodType, methodFinished, open, close);
+                        if (type.equals("post")) {
+                            postData(methodType, obj, methodFinished, open, close);
+                        } else {
+                            getData(methodType, methodFinished, open, close);
+                        }
                     }
                     else
                     {
@@ -199,6 +205,9 @@ public class Roules_DF extends DialogFragment
                                 @Override
                                 public void onNoClicked() {
                                     MainActivity.tryCounter = 0;
+                                    if (type.equals("post") && previousDet3 != null) {
+                                        Main.clients2.get(0).setDet3(previousDet3);
+                                    }
                                     if (getContext() != null) {
                                         dismissAllowingStateLoss();
                                     }
