@@ -271,7 +271,7 @@ public class Sentence_DF extends DialogFragment implements View.OnClickListener 
         }
 
         //compare the stored sentence with the first sentence model
-        if (client2Model.getEmail().equals(Main.sentenceModels.get(0))){
+        if (Main.sentenceModels.size() > 0 && client2Model.getEmail().equals(Main.sentenceModels.get(0).getSentence())){
             sen0.setChecked(true);
         }
 
@@ -397,7 +397,7 @@ public class Sentence_DF extends DialogFragment implements View.OnClickListener 
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                tryAgainMethod("post", methodName, new Object(), methodFinished, isLoading, isCancelable);
+                                tryAgainMethod("post", methodName, obj, methodFinished, isLoading, isCancelable);
                             }
                         });
                     }
@@ -412,7 +412,7 @@ public class Sentence_DF extends DialogFragment implements View.OnClickListener 
 
 
     /* this method is called from two places getData and postData
-     * while the try counter is below the limit it retries with getData,
+     * while the try counter is below the limit it repeats the same request,
      * otherwise it shows a dialog which asks the user to try again or exit;
      * try again repeats the request, exit closes this dialog fragment */
     private void tryAgainMethod(String request, String methodName, Object obj, MethodFinished methodFinished, boolean isLoading, boolean isCancelable) {
@@ -420,12 +420,15 @@ public class Sentence_DF extends DialogFragment implements View.OnClickListener 
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // While the shared counter is below the limit, a failure quietly retries
-                    // through getData. Once it reaches the limit, the user has to choose. For
+                    // While the shared counter is below the limit, a failure quietly repeats
+                    // the same request. Once it reaches the limit, the user has to choose. For
                     // example, with a limit of 3, requests carry 0, 1 and 2, and after the third
                     // failure the counter is 3, so the dialog appears.
                     if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                        getData(methodName, methodFinished, isLoading, isCancelable);
+                        if (request.equals("post"))
+                            postData(methodName, obj, methodFinished, isLoading, isCancelable);
+                        else
+                            getData(methodName, methodFinished, isLoading, isCancelable);
                     } else {
                         // onTryFinished runs once the automatic retries are used up, just before
                         // the dialog is shown. Both listeners in this class leave it empty.
