@@ -76,7 +76,7 @@ public class Teach0_DF extends DialogFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                tryAgainMethod("post", method, new Object(), methodFinished, open, close);
+                                tryAgainMethod("post", method, requestData, methodFinished, open, close);
                             }
 
                         });
@@ -97,7 +97,10 @@ public class Teach0_DF extends DialogFragment {
                     // Retries repeat without asking the user until tryCounter reaches
                     // tryCounterLimit. After that a blocking prompt is shown instead.
                     if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                        getData(method, methodFinished, open, close);
+                        if (reguest.equals("post"))
+                            postData(method, requestData, methodFinished, open, close);
+                        else
+                            getData(method, methodFinished, open, close);
                     } else {
                         // The caller is told that automatic retries are used up before the prompt
                         // appears.
