@@ -228,7 +228,7 @@ public class Wallet_DF extends DialogFragment implements View.OnClickListener {
 
                                 // Errors may arrive off the main thread, so the retry is moved to
                                 // the UI thread before any dialog is touched.
-                                tryAgainMethod("post", method, new Object(), methodFinished, openDialog, orderDialogFinish);
+                                tryAgainMethod("post", method, data, methodFinished, openDialog, orderDialogFinish);
                             }
                         });
                 }
@@ -263,7 +263,10 @@ public class Wallet_DF extends DialogFragment implements View.OnClickListener {
                     // tryCounter is static and shared, so failures of different requests count
                     // toward the same limit.
                     if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                        getData(methodName, methodFinished, openDialog, OrderDialogFinish);
+                        if (typeReguest.equals("post"))
+                            postData(methodName, obj, methodFinished, openDialog, OrderDialogFinish);
+                        else
+                            getData(methodName, methodFinished, openDialog, OrderDialogFinish);
                     } else {
                         methodFinished.onTryFinished();
                         try {
@@ -475,7 +478,8 @@ public class Wallet_DF extends DialogFragment implements View.OnClickListener {
                                         postData("tabdil", tabdilModel, new MethodFinished() {
                                             @Override
                                             public void onMethodFinished() {
-                                                Toast.makeText(getContext(), "تبدیل انجام شد.", Toast.LENGTH_SHORT).show();
+                                                if (getContext() != null)
+                                                    Toast.makeText(getContext(), "تبدیل انجام شد.", Toast.LENGTH_SHORT).show();
                                                 if (getContext() != null)
                                                     Toast.makeText(getContext(), "خرید شما به موجودی اضافه شد", Toast.LENGTH_SHORT).show();
 
@@ -586,7 +590,8 @@ public class Wallet_DF extends DialogFragment implements View.OnClickListener {
                                             @Override
                                             public void onMethodFinished() {
 
-                                                Toast.makeText(getContext(), "تبدیل انجام شد.", Toast.LENGTH_SHORT).show();
+                                                if (getContext() != null)
+                                                    Toast.makeText(getContext(), "تبدیل انجام شد.", Toast.LENGTH_SHORT).show();
                                                 if (getContext() != null)
                                                     Toast.makeText(getContext(), "خرید شما به موجودی اضافه شد", Toast.LENGTH_SHORT).show();
 
@@ -696,7 +701,8 @@ public class Wallet_DF extends DialogFragment implements View.OnClickListener {
                                             @Override
                                             public void onMethodFinished() {
 
-                                                Toast.makeText(getContext(), "تبدیل انجام شد.", Toast.LENGTH_SHORT).show();
+                                                if (getContext() != null)
+                                                    Toast.makeText(getContext(), "تبدیل انجام شد.", Toast.LENGTH_SHORT).show();
                                                 if (getContext() != null)
                                                     Toast.makeText(getContext(), "خرید شما به موجودی اضافه شد", Toast.LENGTH_SHORT).show();
 
