@@ -91,14 +91,14 @@ public class RoboIsTestAdaptr extends RecyclerView.Adapter<RoboIsTestAdaptr.View
         // "TokenFromRobo" extra.
         holder.user.setTag(String.valueOf(clientModel.getToken()));
 
-        // setPressed changes only the visual pressed state, not the checked state. It is
-        // recomputed on each bind so a recycled row drops an old highlight. -1 means no selection.
+        // The checked state is recomputed on each bind so a recycled row drops an old check. -1
+        // means no selection.
         if (Main.userIsTestSelected == -1)
-            holder.ch_select.setPressed(false);
-        else if (Main.userIsTestSelected == clientModel.getId())
-            holder.ch_select.setPressed(true);
+            holder.ch_select.setChecked(false);
+        else if (Main.userIsTestSelected == clientModel.getId() - 1)
+            holder.ch_select.setChecked(true);
         else
-            holder.ch_select.setPressed(false);
+            holder.ch_select.setChecked(false);
     }
 
 
@@ -195,7 +195,7 @@ public class RoboIsTestAdaptr extends RecyclerView.Adapter<RoboIsTestAdaptr.View
                     ((AppCompatActivity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tryAgainMethod("post", method, new Object(), methodFinished, open, close);
+                            tryAgainMethod("post", method, obj, methodFinished, open, close);
                         }
                     });
                 }
@@ -219,7 +219,10 @@ public class RoboIsTestAdaptr extends RecyclerView.Adapter<RoboIsTestAdaptr.View
             @Override
             public void run() {
                 if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                    getData(method, methodFinished, open, close);
+                    if (reguest.equals("post"))
+                        postData(method, obj, methodFinished, open, close);
+                    else
+                        getData(method, methodFinished, open, close);
 
                 } else {
                     methodFinished.onTryFinished();
