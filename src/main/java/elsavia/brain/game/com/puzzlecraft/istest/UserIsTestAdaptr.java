@@ -59,11 +59,11 @@ public class UserIsTestAdaptr extends RecyclerView.Adapter<UserIsTestAdaptr.View
         // id from it.
         holder.ch_select.setTag(String.valueOf(userIsTestModel.getId()));
         if (Main.userIsTestSelected == -1)
-            holder.ch_select.setPressed(false);
-        else if (Main.userIsTestSelected == userIsTestModel.getId())
-            holder.ch_select.setPressed(true);
+            holder.ch_select.setChecked(false);
+        else if (Main.userIsTestSelected == userIsTestModel.getId() - 1)
+            holder.ch_select.setChecked(true);
         else
-            holder.ch_select.setPressed(false);
+            holder.ch_select.setChecked(false);
     }
 
 
@@ -95,6 +95,8 @@ public class UserIsTestAdaptr extends RecyclerView.Adapter<UserIsTestAdaptr.View
                     Main.userIsTestSelected = Integer.parseInt(ch_select.getTag().toString()) - 1;
                     Main.userIsTestSelectedArray.add(Integer.parseInt(ch_select.getTag().toString()) - 1);
                     Toast.makeText(context, "" + Main.userIsTestSelectedArray.toString(), Toast.LENGTH_SHORT).show();
+                    if (selectListener != null)
+                        selectListener.onSelected(getAdapterPosition());
                 }
             });
 
