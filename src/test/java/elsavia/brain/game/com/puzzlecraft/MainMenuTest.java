@@ -205,6 +205,17 @@ public class MainMenuTest {
         assertFalse("getGeneralInfo", Main.generalInfoModels.isEmpty());
     }
 
+    // J7: two quick taps on play open the match list once
+    @Test
+    public void playTappedTwiceOpensMatchListOnce() {
+        MainActivity activity = AppRun.start();
+        activity.findViewById(R.id.iv_playGame).performClick();
+        activity.findViewById(R.id.iv_playGame).performClick();
+        Host.started(activity, List.class);
+        Host.run(3000);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
     // J7: with matches switched off at the server, play shows a notice instead of the match list
     @Test
     public void playWithMatchesOffShowsNotice() {
