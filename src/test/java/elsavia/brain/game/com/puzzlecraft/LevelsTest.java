@@ -126,6 +126,17 @@ public class LevelsTest {
     }
 
     @Test
+    public void otherSathsFollowTheSathReached() {
+        // at sath 2: all of sath 1 is solved, and nothing of sath 3 is open
+        openLevels(1, row -> row.addProperty("det4", det4(2, 1, 0)));
+        assertEquals("★★★", text(cell(1), R.id.tv_star));
+        controller = Robolectric.buildActivity(LevelsActivity.class,
+                new Intent(levels, LevelsActivity.class).putExtra("sath", 3)).setup();
+        levels = controller.get();
+        assertFalse(open(1));
+    }
+
+    @Test
     public void tooFewCoinsOffersTheShop() {
         openLevels(1, row -> row.addProperty("coin", 9));
         tapStart(1);
