@@ -260,7 +260,7 @@ public class ActivityGeneralInfo_isTest extends AppCompatActivity {
                  runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tryAgainMethod("post", method, new Object(), methodFinished, open, close);
+                        tryAgainMethod("post", method, o, methodFinished, open, close);
                     }
                 });
 
@@ -283,7 +283,10 @@ public class ActivityGeneralInfo_isTest extends AppCompatActivity {
                 // tryCounter is 3, 3 < 3 is false, and this branch is skipped. That makes three
                 // automatic attempts before the prompt.
                 if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                    getData(method, methodFinished, open, close);
+                    if (reguest.equals("post"))
+                        postData(method, obj, methodFinished, open, close);
+                    else
+                        getData(method, methodFinished, open, close);
                 } else {
                      // The caller is told the retry budget is spent before the prompt appears.
                      // Both callers in this class leave onTryFinished empty.
@@ -322,7 +325,10 @@ public class ActivityGeneralInfo_isTest extends AppCompatActivity {
                         });
 
                         dialog.show(fm , "");
-                    } catch (Exception ignored) {                    }
+                    } catch (Exception ignored) {
+                        MainActivity.tryCounter = 0;
+                        Toast.makeText(ActivityGeneralInfo_isTest.this, "ظاهراً به اینترنت وصل نیستید\nلطفا تنظیمات اینترنت را چک کنید", Toast.LENGTH_LONG).show();
+                    }
                 }
             }
 
