@@ -882,7 +882,7 @@ public class ActivityFcm_isTest extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tryAgainMethod("post", method, new Object(), methodFinished, isopen, isDone);
+                            tryAgainMethod("post", method, data, methodFinished, isopen, isDone);
                         }
                     });
 
@@ -897,7 +897,7 @@ public class ActivityFcm_isTest extends AppCompatActivity {
 
     /**
      * Shared failure path for getData and postData. While MainActivity.tryCounter is below
-     * MainActivity.tryCounterLimit it runs the request again at once through getData. Once the
+     * MainActivity.tryCounterLimit it runs the request again at once, as a get or a post. Once the
      * limit is reached it calls onTryFinished and shows a dialog offering a manual retry or exit.
      * Each request post-increments the counter, and only a success or a dialog button resets it,
      * so the limit counts consecutive failed attempts. For example, with a limit of 3 the attempts
@@ -910,7 +910,10 @@ public class ActivityFcm_isTest extends AppCompatActivity {
                 // The comparison is strict: once the counter equals the limit, no further
                 // automatic attempt is made.
                 if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                    getData(serverMethod, methodFinished, isOpen, isStopProgress);
+                    if (request.equals("post"))
+                        postData(serverMethod, userModel, methodFinished, isOpen, isStopProgress);
+                    else
+                        getData(serverMethod, methodFinished, isOpen, isStopProgress);
                 } else {
                     // onTryFinished runs before the dialog is shown. Every caller in this class
                     // leaves it empty.
@@ -954,6 +957,8 @@ public class ActivityFcm_isTest extends AppCompatActivity {
                             }
                         }).show(fm, "");
                     } catch (Exception e) {
+                        MainActivity.tryCounter = 0;
+                        Toast.makeText(ActivityFcm_isTest.this, "ظاهراً به اینترنت وصل نیستید\nلطفا تنظیمات اینترنت را چک کنید", Toast.LENGTH_LONG).show();
                     }
                 }
             }
