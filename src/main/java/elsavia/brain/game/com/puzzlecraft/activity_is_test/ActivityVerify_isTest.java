@@ -875,7 +875,7 @@ public class ActivityVerify_isTest extends AppCompatActivity
                 // Every int field shown by showUser must still hold a plain number when this runs.
                 client2Model.setId(Integer.parseInt(tv_id.getText().toString()));
                 client2Model.setToken(token.getText().toString());
-                client2Model.setUsername(username.getText().toString());
+                if (MainActivity.admin != 2) client2Model.setUsername(username.getText().toString());
                 client2Model.setPassword(Integer.parseInt(password.getText().toString()));
                 client2Model.setName(name.getText().toString());
                 client2Model.setCard(Integer.parseInt(card.getText().toString()));
