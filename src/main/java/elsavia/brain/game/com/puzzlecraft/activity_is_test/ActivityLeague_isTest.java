@@ -666,6 +666,13 @@ public class ActivityLeague_isTest extends AppCompatActivity {
         }, true);
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(matchClicked);
+        unregisterReceiver(det2Clicked);
+        super.onDestroy();
+    }
+
     /**
      * Shows the chosen match in the summary line. The id comes from the intent, but the date and
      * subject are read from Main.matchClicked.
