@@ -1082,6 +1082,13 @@ public class ActivityMessage_isTest extends AppCompatActivity implements View.On
         void onMethodFinished();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(replayReceived);
+        unregisterReceiver(refreshReceived);
+        super.onDestroy();
+    }
+
     /**
      * Expects the "Token" and "UserMessage" extras. It opens the reply form and fills in the
      * token, so the next send goes to that token.
