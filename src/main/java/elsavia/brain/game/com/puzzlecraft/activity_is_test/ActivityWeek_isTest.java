@@ -290,6 +290,13 @@ public class ActivityWeek_isTest extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(matchClicked);
+        unregisterReceiver(det2Clicked);
+        super.onDestroy();
+    }
+
     public class MatchClicked extends BroadcastReceiver {
 
         @Override
