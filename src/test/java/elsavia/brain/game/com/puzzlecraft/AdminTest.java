@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,6 +87,24 @@ public class AdminTest {
         until("the user exists", () -> "کاربر مورد نظر وجود دارد".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A form whose clever is not a number is refused before anything is sent. */
+    @Test
+    public void robotsRefusesCleverNotNumber() {
+        AppRun.start();
+        ActivityRobots_isTest robots = open(ActivityRobots_isTest.class, new Intent());
+        until("the seed's test users listed", () -> row(robots.findViewById(R.id.liv0), "seed-2") != null);
+        type(robots, R.id.name, "مینا");
+        type(robots, R.id.token, "robo-9");
+        type(robots, R.id.phone, "09120000009");
+        type(robots, R.id.avatar, "2");
+        type(robots, R.id.card, "0");
+        type(robots, R.id.email, "سلام");
+        type(robots, R.id.clever, "زیاد");
+        tap(robots, R.id.et_sendPhone);
+        Host.run(500);
+        assertEquals(0, GameServer.get("getClient2ByToken?token=robo-9").getAsJsonArray().size());
+    }
+
     /** Clients opens from a robot's row with its token; an update is what the next read shows. */
     @Test
     public void clientsUpdateIsReadBack() {
@@ -108,6 +127,18 @@ public class AdminTest {
         type(clients, R.id.coin, "");
         tap(clients, R.id.btn_get);
         until("the coins read again", () -> text(clients, R.id.coin).equals("777"));
+    }
+
+    /** An operator of level 2 sees the phone masked; an update keeps the player's phone as username. */
+    @Test
+    public void clientsUpdateByLevelTwoKeepsUsername() {
+        AppRun.start();
+        MainActivity.admin = 2;
+        ActivityClients_isTest clients = open(ActivityClients_isTest.class, new Intent().putExtra("TOKEN", "seed-2"));
+        until("the player's phone masked", () -> text(clients, R.id.username).equals("09*********"));
+        tap(clients, R.id.btn_update);
+        until("the update answered", () -> "حساب کاربر با موفقیت بروز شد.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("09120000002", client("seed-2").get("username").getAsString());
     }
 
     /** Clients finds a player by phone and by name, and shows the player found. */
@@ -161,6 +192,30 @@ public class AdminTest {
         tap(verify, R.id.sw__2);
         until("the user among the blocked", () -> text(verify, R.id.tv_allClientSize).equals("1")
                 && text(verify, R.id.token).equals("seed-2"));
+    }
+
+    /** For an operator of level 2 the phone shows masked, and blocking it blocks the player's phone. */
+    @Test
+    public void blockPhoneByLevelTwo() {
+        AppRun.start();
+        MainActivity.admin = 2;
+        Main.blockToken = "seed-2";
+        ActivityBlock_isTest block = open(ActivityBlock_isTest.class, new Intent());
+        tap(block, R.id.get);
+        until("the user found, the phone masked", () -> text(block, R.id.username).equals("09*********"));
+        tap(block, R.id.blockPhone);
+        until("the phone blocked", () -> text(block, R.id.pm3).equals("مسدود شد"));
+        assertEquals("-2", client("seed-2").get("det1").getAsString());
+    }
+
+    /** Block's delete and lay-off buttons do nothing before a user is looked up. */
+    @Test
+    public void blockButtonsBeforeLookup() {
+        AppRun.start();
+        ActivityBlock_isTest block = open(ActivityBlock_isTest.class, new Intent());
+        tap(block, R.id.detetWinnerBoard);
+        tap(block, R.id.layingOff);
+        assertTrue(text(block, R.id.pm1).isEmpty() && text(block, R.id.pm4).isEmpty());
     }
 
     /** Block finds the device a player started on; a new install on the blocked device is refused. */
@@ -249,6 +304,50 @@ public class AdminTest {
         until("the winner's messages read", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 2);
         until("the gift message names the roulette gift", () -> Host.texts(messages).stream()
                 .anyMatch(t -> t.contains("جایزه غیرنقدی شما 1 گردونه وی آی پی")));
+    }
+
+    /** The gifts of a league whose det1 holds five limits (three gifts, VIP spins, winners) are paid. */
+    @Test
+    public void prizeGiftsOfFiveLimitLeague() {
+        AppRun.start();
+        ActivityPrize_isTest prize = open(ActivityPrize_isTest.class, new Intent());
+        RecyclerView leagues = prize.findViewById(R.id.liv1);
+        until("yesterday's leagues listed", () -> leagues.getAdapter() != null);
+        String id = Main.leagueModelYesterdayArray.get(0).getLeagueId();
+        assertEquals(5, Main.leagueModelYesterdayArray.get(0).getDet1().split(" ").length);
+        play(id, "seed-3", "نرگس,قهرمان,8,0", 20);
+
+        leagues.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay).performClick();
+        until("the board of the league", () -> row(prize.findViewById(R.id.liv2), "نرگس") != null);
+        type(prize, R.id.tv_us, "1");
+        tap(prize, R.id.btn_payPrize_Non_Cache);
+        until("the gifts paid", () -> Hawk.get("Gift" + id, false));
+        assertEquals(2, client("seed-3").get("goldenTicket").getAsInt());
+    }
+
+    /** With a winner board limit below the number of plays, Prize and Control still rank every play. */
+    @Test
+    public void boardsOfMorePlaysThanTheLimit() {
+        AppRun.start();
+        GameServer.post("updateGeneralInfo", "{\"winnerBoardLimit\":1}");
+        ActivityPrize_isTest prize = open(ActivityPrize_isTest.class, new Intent());
+        RecyclerView leagues = prize.findViewById(R.id.liv1);
+        until("yesterday's leagues listed", () -> leagues.getAdapter() != null);
+        String id = Main.leagueModelYesterdayArray.get(0).getLeagueId();
+        play(id, "seed-3", "نرگس,قهرمان,8,0", 20);
+        play(id, "seed-1", "سارا,,3,0", 15);
+
+        leagues.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay).performClick();
+        RecyclerView board = prize.findViewById(R.id.liv2);
+        until("Prize's board", () -> row(board, "نرگس") != null && row(board, "سارا") != null);
+
+        ActivityControl_isTest control = open(ActivityControl_isTest.class, new Intent());
+        tap(control, R.id.lay_yesterday);
+        RecyclerView controlLeagues = control.findViewById(R.id.liv1);
+        until("Control lists yesterday's leagues", () -> row(controlLeagues, id) != null);
+        row(controlLeagues, id).findViewById(R.id.lay).performClick();
+        RecyclerView controlBoard = control.findViewById(R.id.liv2);
+        until("Control's board", () -> row(controlBoard, "نرگس") != null && row(controlBoard, "سارا") != null);
     }
 
     /** Purchase lists today's sales with their totals; its filters switch from all sales to one player's. */
@@ -423,6 +522,11 @@ public class AdminTest {
             }
         }
         return null;
+    }
+
+    /** The row of a player as the stand-in holds it. */
+    private static JsonObject client(String token) {
+        return GameServer.get("getClient2ByToken?token=" + token).getAsJsonArray().get(0).getAsJsonObject();
     }
 
     /** A player's play of a league, as the game posts it. */
