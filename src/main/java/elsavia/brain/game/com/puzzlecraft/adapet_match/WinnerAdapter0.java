@@ -38,6 +38,7 @@ public class WinnerAdapter0 extends RecyclerView.Adapter<WinnerAdapter0.ViewHold
     public String gmail = "پرچم بالاست";
     public int nuPrize = 0;
     public String matchType;
+    private boolean versionErrorShown = false;
 
 
     /**
@@ -409,8 +410,8 @@ public class WinnerAdapter0 extends RecyclerView.Adapter<WinnerAdapter0.ViewHold
             int blue = 0;
             int heart = 0;
 
-            // This fires on every binding of the rank-1 row, so scrolling that row back into view
-            // shows the toast and starts List again.
+            // This fires only once per adapter, so scrolling the rank-1 row back into view does
+            // not start List again.
             if (prize.equals("") || prize.equals("0")) {
 
                 holder.gold.setVisibility(View.GONE);
@@ -418,7 +419,8 @@ public class WinnerAdapter0 extends RecyclerView.Adapter<WinnerAdapter0.ViewHold
                 holder.heart.setVisibility(View.GONE);
                 holder.gardone.setVisibility(View.GONE);
 
-                if (winner.getRank() == 1) {
+                if (winner.getRank() == 1 && !versionErrorShown) {
+                    versionErrorShown = true;
                     Toast.makeText(this.context, "شما از نسخه قدیمی استفاده می کنید. لطفا برای بهره برداری از همه امکانات بازی از آخرین نسخه استفاده کنید", Toast.LENGTH_LONG).show();
 
                     Intent intent = new Intent(context, List.class);
@@ -486,7 +488,8 @@ public class WinnerAdapter0 extends RecyclerView.Adapter<WinnerAdapter0.ViewHold
                 holder.heart.setVisibility(View.GONE);
                 holder.gardone.setVisibility(View.GONE);
 
-                if (winner.getRank() == 1) {
+                if (winner.getRank() == 1 && !versionErrorShown) {
+                    versionErrorShown = true;
                     Toast.makeText(this.context, "شما از نسخه قدیمی استفاده می کنید. لطفا برای بهره برداری از همه امکانات بازی از آخرین نسخه استفاده کنید", Toast.LENGTH_LONG).show();
 
                     Intent intent = new Intent(context, List.class);
