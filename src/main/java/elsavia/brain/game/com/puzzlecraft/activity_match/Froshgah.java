@@ -913,7 +913,7 @@ public class Froshgah extends ActivityEnhanced implements View.OnClickListener {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tryAgainMethod("post", request, new Object(), methodFinished, auto, wifi);
+                            tryAgainMethod("post", request, details, methodFinished, auto, wifi);
                         }
                     });
 
@@ -931,7 +931,11 @@ public class Froshgah extends ActivityEnhanced implements View.OnClickListener {
             @Override
             public void run() {
                 if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                    getData(method, methodFinished, auto, wifi);
+                    if (reguest.equals("post")) {
+                        postData(method, data, methodFinished, auto, wifi);
+                    } else {
+                        getData(method, methodFinished, auto, wifi);
+                    }
                 } else {
                     methodFinished.onTryFinished();
                     try {
