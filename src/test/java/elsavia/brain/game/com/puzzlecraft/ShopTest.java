@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import elsavia.brain.game.com.gamegap.DialogPayment;
@@ -37,6 +38,7 @@ import elsavia.brain.game.com.puzzlecraft.activity_match.QuestionMusic;
 import elsavia.brain.game.com.puzzlecraft.dialog.MatchDisc_Dialog;
 import elsavia.brain.game.com.puzzlecraft.dialog.Notice_Dialog;
 import elsavia.brain.game.com.puzzlecraft.dialog.Prize_Dialog;
+import elsavia.brain.game.com.puzzlecraft.dialog.TryAgain_Dialog;
 
 /**
  * The shop, the roulette, the piggy bank, the discount offer and the prize dialog, run from the program's start
@@ -147,6 +149,27 @@ public class ShopTest {
         assertEquals(0, Main.clients2.get(0).getVip());
         assertEquals(0, GameServer.player().get("vip").getAsInt());
         assertEquals("0", ((TextView) vip.findViewById(R.id.tv_vip)).getText().toString());
+    }
+
+    /** A free spin whose prize post fails is stored when "try again" posts it again. */
+    @Test
+    public void freeSpinPrizeRetriedAfterFailedPostIsStored() {
+        AppRun.start();
+        ChanceMashin roulette = open(ChanceMashin.class);
+        // the wheel turns with the looper's clock
+        ShadowChoreographer.setPaused(true);
+        roulette.findViewById(R.id.lay_start).performClick();
+        // the wheel turns once the day's mark is stored; the prize's posts then fail (no such address)
+        assertTrue(Host.runUntil(() -> roulette.findViewById(R.id.iv_roullete).getAnimation() != null, 10000));
+        String post = MainActivity.baseUrlPOST;
+        MainActivity.baseUrlPOST = GameServer.url() + "down/";
+        TryAgain_Dialog tryAgain = Host.dialog(roulette, TryAgain_Dialog.class);
+        MainActivity.baseUrlPOST = post;
+        tryAgain.getDialog().findViewById(R.id.tv_yes).performClick();
+        Host.dialog(roulette, Prize_Dialog.class);
+        JsonObject stored = GameServer.player();
+        assertEquals(Main.clients2.get(0).getCoin(), stored.get("coin").getAsInt());
+        assertEquals(Main.clients2.get(0).getDet4(), stored.get("det4").getAsString());
     }
 
     /** With two VIP spins, one spin uses one. */
