@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -387,6 +389,16 @@ public class MatchTest {
         WinnerBoard board = Host.next(list, WinnerBoard.class).get();
         assertTrue(Host.runUntil(() -> text(board, R.id.tv_cupPermition).equals("0")
                 && board.findViewById(R.id.lay_notPermition).getVisibility() == View.VISIBLE, 10000));
+    }
+
+    /** J10: the winner board counts down to the match's end (second of the day) and then opens the match list. */
+    @Test
+    public void winnerBoardOpensListAtEnd() {
+        List list = openList();
+        Intent intent = new Intent(list, WinnerBoard.class).putExtra("MatchType", "Match").putExtra("MatchNo", 0)
+                .putExtra("End", Main.hour * 3600 + Main.minute * 60 + Main.secound + 2);
+        WinnerBoard board = Robolectric.buildActivity(WinnerBoard.class, intent).setup().get();
+        Host.started(board, List.class);
     }
 
     /**
