@@ -169,6 +169,22 @@ public class LevelsTest {
         assertTrue(levels.isFinishing());
     }
 
+    /** A level with a prize missed at its last question says so, and the quiz closes on OK, not before. */
+    @Test
+    public void aMissedPrizeLevelSaysSo() {
+        openLevels(1, row -> row.addProperty("det4", det4(1, 5, 0)));
+        tapStart(5);
+        QuestionSath q = play();
+        answer(q, true, 0);
+        answer(q, true, 0);
+        answer(q, false, 0);
+        Notice_Dialog notice = Host.dialog(q, Notice_Dialog.class);
+        assertEquals("مرحله ناتمام", text(notice.getView(), R.id.tv_message));
+        assertFalse(q.isFinishing());
+        notice.getView().findViewById(R.id.tv_okButton).performClick();
+        assertTrue(q.isFinishing());
+    }
+
     // ------------------------------------------------------------------ the run
 
     /**
