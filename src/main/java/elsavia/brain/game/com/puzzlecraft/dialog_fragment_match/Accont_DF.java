@@ -535,8 +535,7 @@ public class Accont_DF extends DialogFragment implements View.OnClickListener {
                         client2Model.setShebaOwnerName(et_shebaOwnerName.getText().toString().trim());
                         client2Model.setSheba(et_sheba.getText().toString().trim());
 
-                        // postData shows its progress dialog whatever open and close are; they
-                        // only matter if a retry goes through getData.
+                        // postData shows its progress dialog whatever open and close are.
                         postData("updateClient2", client2Model, new MethodFinished() {
                             @Override
                             public void onMethodFinished() {
@@ -1014,7 +1013,7 @@ public class Accont_DF extends DialogFragment implements View.OnClickListener {
     }
 
     /**
-     * reguest picks how a manual retry reissues the call, either "get" or "post"; obj is used only
+     * reguest picks how a retry reissues the call, either "get" or "post"; obj is used only
      * for "post".
      */
     private void tryAgainMethod(final String reguest, final String method, final Object obj, final MethodFinished methodFinished, final boolean open, final boolean close) {
@@ -1027,7 +1026,11 @@ public class Accont_DF extends DialogFragment implements View.OnClickListener {
                     // with 0, 1 and 2; after the third failure the counter is 3 and the dialog
                     // below is shown.
                     if(MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                        getData(method, methodFinished, open, close);
+                        if (reguest.equals("post")) {
+                            postData(method, obj, methodFinished, open, close);
+                        } else {
+                            getData(method, methodFinished, open, close);
+                        }
                         return;
                     }
                     // This fires once the limit is reached, before the retry dialog appears.
