@@ -36,6 +36,7 @@ import elsavia.brain.game.com.puzzlecraft.dialog.FinishLevel_Dialog;
 import elsavia.brain.game.com.puzzlecraft.dialog.GetName_Dialog;
 import elsavia.brain.game.com.puzzlecraft.dialog.Notice_Dialog;
 import elsavia.brain.game.com.puzzlecraft.dialog.SathDisc_Dialog;
+import elsavia.brain.game.com.puzzlecraft.dialog.TryAgain_Dialog;
 import elsavia.brain.game.com.puzzlecraft.dialog_fragment_match.Sentence_DF;
 
 /**
@@ -146,6 +147,20 @@ public class LevelsTest {
         offer.getView().findViewById(R.id.tv_yes).performClick();
         Intent next = shadowOf(levels).getNextStartedActivity();
         assertEquals(Froshgah.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aStartWhosePostFailedIsPostedAgainOnRetry() {
+        openLevels(1, row -> { });
+        int coin = GameServer.player().get("coin").getAsInt();
+        String post = MainActivity.baseUrlPOST;
+        MainActivity.baseUrlPOST = "http://127.0.0.1:1/post/";
+        tapStart(1);
+        TryAgain_Dialog tryAgain = Host.dialog(levels, TryAgain_Dialog.class);
+        MainActivity.baseUrlPOST = post;
+        tryAgain.getDialog().findViewById(R.id.tv_yes).performClick();
+        Host.started(levels, QuestionSath.class);
+        assertEquals(coin - 10, GameServer.player().get("coin").getAsInt());
     }
 
     @Test
