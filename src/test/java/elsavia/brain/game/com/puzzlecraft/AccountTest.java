@@ -101,6 +101,16 @@ public class AccountTest {
         assertNull(Host.shownDialog(list, Sentence_DF.class));
     }
 
+    /** With no sentences on the server the sentence dialog still opens. */
+    @Test
+    public void sentenceDialogOpensWithoutSentences() {
+        MainActivity main = AppRun.start();
+        Main.sentenceModels.clear();
+
+        new Sentence_DF().show(main.getSupportFragmentManager(), "");
+        assertNotNull(Host.dialog(main, Sentence_DF.class));
+    }
+
     /**
      * A player whose name the operators rejected is sent to the account screen at the next match
      * start; there ghost mode, avatar, sentence and name are changed, an empty name is refused.
@@ -175,6 +185,24 @@ public class AccountTest {
         Host.dialog(list, Tabdil_Dialog.class).requireView().findViewById(R.id.tv_okButton).performClick();
         assertTrue(Host.runUntil(() -> stock.getText().toString().equals("400 تومان"), 20000));
         assertEquals(stars + 11, fetchClient().getGoldenTicket());
+    }
+
+    /** The wallet closed before the conversion is answered: the stars are still bought. */
+    @Test
+    public void walletClosedDuringConversionStillConverts() {
+        List list = openList(AppRun.start());
+        Accont_DF account = openAccount(list, 40000);
+        int stars = Main.clients2.get(0).getGoldenTicket();
+
+        account.requireView().findViewById(R.id.tv_wallet).performClick();
+        Wallet_DF wallet = Host.dialog(list, Wallet_DF.class);
+        TextView stock = wallet.requireView().findViewById(R.id.tv_stock);
+        assertTrue(Host.runUntil(() -> stock.getText().toString().equals("40,000 تومان"), 20000));
+        wallet.requireView().findViewById(R.id.lay_toGoldenTicket).performClick();
+        Host.dialog(list, Tabdil_Dialog.class).requireView().findViewById(R.id.tv_okButton).performClick();
+        wallet.dismissAllowingStateLoss();
+        assertTrue(Host.runUntil(() -> GameServer.player().get("goldenTicket").getAsInt() == stars + 11, 20000));
+        Host.run(1000);
     }
 
     /**
