@@ -51,7 +51,7 @@ import elsavia.brain.game.com.puzzlecraft.model_match.PublicAskModel;
 import elsavia.brain.game.com.puzzlecraft.model_match.RoulesModel;
 
 /**
- * J14 (profile and account) and J15 (messages and rules) against the game-server stand-in. The
+ * The profile and account, and the messages and rules, against the game-server stand-in. The
  * profile's dialogs are reached as the program reaches them: start-up, play, the match list, a
  * match's description dialog and its start (MatchDisc_Dialog's profile check).
  */

@@ -40,7 +40,7 @@ import elsavia.brain.game.com.puzzlecraft.dialog.TryAgain_Dialog;
 import elsavia.brain.game.com.puzzlecraft.dialog_fragment_match.Sentence_DF;
 
 /**
- * The levels of a sath (J12): the grid, the level dialog, a level played in QuestionSath and the
+ * The levels of a sath: the grid, the level dialog, a level played in QuestionSath and the
  * grid after it. The host starts LevelsActivity with its "sath" extra after the start-up, as
  * nothing in the app starts it. The screen is tall so that the grid's rows are laid out.
  */

@@ -39,7 +39,7 @@ import elsavia.brain.game.com.puzzlecraft.dialog_fragment.PrivacyPolicy_DF;
 import elsavia.brain.game.com.puzzlecraft.dialog_fragment.Version_DF;
 import elsavia.brain.game.com.puzzlecraft.dialog_fragment_match.Teach0_DF;
 
-/** Start-up and the main menu (jobs J1 to J7), each run from MainActivity's launch. */
+/** Start-up and the main menu, each run from MainActivity's launch. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
@@ -51,7 +51,7 @@ public class MainMenuTest {
             ? GameServer.withData(d -> d.getAsJsonObject("version").addProperty("versionCode", "2"))
             : gameServer).apply(base, test);
 
-    // J1: a new player is created by "start" and the chain fills what the menu and the match list read
+    // A new player is created by "start" and the chain fills what the menu and the match list read
     @Test
     public void newPlayerStartUpShowsMenuAndPrivacyPolicy() {
         // what the chain's requests fill (statics keep the values of an earlier test)
@@ -75,7 +75,7 @@ public class MainMenuTest {
         assertNotNull(Host.shownDialog(activity, PrivacyPolicy_DF.class));
     }
 
-    // J1: with the server down at launch the retry dialog shows (and no report label, as setReport has not run);
+    // With the server down at launch the retry dialog shows (and no report label, as setReport has not run);
     // once the server is up, the retry posts start again and the start-up completes
     @Test
     public void startUpRetryAfterOutageCompletes() throws Throwable {
@@ -98,7 +98,7 @@ public class MainMenuTest {
         assertFalse("start created the player", Hawk.get("USERCODE", "").isEmpty());
     }
 
-    // J1: a second start with the stored USERCODE finds the player (getClientByToken) and creates none
+    // A second start with the stored USERCODE finds the player (getClientByToken) and creates none
     @Test
     public void returningPlayerIsFoundNotCreated() {
         AppRun.start();
@@ -113,7 +113,7 @@ public class MainMenuTest {
         assertNull("same version: no update dialog", Host.shownDialog(again, Version_DF.class));
     }
 
-    // J1: a server version above the app's asks for an update
+    // A server version above the app's asks for an update
     @Test
     public void newerServerVersionShowsVersionDialog() {
         AppRun.start();
@@ -121,7 +121,7 @@ public class MainMenuTest {
         Host.dialog(again, Version_DF.class);
     }
 
-    // J2: a tip from the stored ones shows, and a tap shows the next
+    // A tip from the stored ones shows, and a tap shows the next
     @Test
     public void tipTapShowsNextStoredTip() {
         MainActivity activity = AppRun.start();
@@ -135,7 +135,7 @@ public class MainMenuTest {
         assertEquals(Hawk.get("msg" + next, ""), tip.getText().toString());
     }
 
-    // J3: the menu music plays after the start-up; the music button switches the stored MUSIC, its icon and the menu music
+    // The menu music plays after the start-up; the music button switches the stored MUSIC, its icon and the menu music
     @Test
     public void musicButtonTogglesStoredSettingIconAndMenuMusic() {
         MainActivity activity = AppRun.start();
@@ -153,7 +153,7 @@ public class MainMenuTest {
         assertTrue(menuMusic.isPlaying());
     }
 
-    // J4: the quiz logo shows how to play
+    // The quiz logo shows how to play
     @Test
     public void quizLogoShowsHowToPlay() {
         MainActivity activity = AppRun.start();
@@ -161,7 +161,7 @@ public class MainMenuTest {
         Host.dialog(activity, Teach0_DF.class);
     }
 
-    // J5: the leaderboard button opens LeaderBoard, which shows the server's leaders on its podium
+    // The leaderboard button opens LeaderBoard, which shows the server's leaders on its podium
     @Test
     public void leaderBoardListsServersLeaders() {
         MainActivity activity = AppRun.start();
@@ -177,7 +177,7 @@ public class MainMenuTest {
         }
     }
 
-    // J6: the back key asks whether to leave; "yes" finishes the app
+    // The back key asks whether to leave; "yes" finishes the app
     @Test
     public void backKeyAsksAndYesFinishes() {
         MainActivity activity = AppRun.start();
@@ -186,7 +186,7 @@ public class MainMenuTest {
         assertTrue("the app finishes", Host.runUntil(activity::isFinishing, 10000));
     }
 
-    // J7: offline, play offers to try again; online again, the retry fetches general info and opens the match list
+    // Offline, play offers to try again; online again, the retry fetches general info and opens the match list
     @Test
     public void playOfflineOffersRetryThatOpensMatchList() {
         MainActivity activity = AppRun.start();
@@ -205,7 +205,7 @@ public class MainMenuTest {
         assertFalse("getGeneralInfo", Main.generalInfoModels.isEmpty());
     }
 
-    // J7: two quick taps on play open the match list once
+    // Two quick taps on play open the match list once
     @Test
     public void playTappedTwiceOpensMatchListOnce() {
         MainActivity activity = AppRun.start();
@@ -216,7 +216,7 @@ public class MainMenuTest {
         assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 
-    // J7: with matches switched off at the server, play shows a notice instead of the match list
+    // With matches switched off at the server, play shows a notice instead of the match list
     @Test
     public void playWithMatchesOffShowsNotice() {
         MainActivity activity = AppRun.start();

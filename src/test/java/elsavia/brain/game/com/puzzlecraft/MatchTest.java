@@ -47,7 +47,7 @@ import elsavia.brain.game.com.puzzlecraft.dialog.TamrinDisc_Dialog;
 import elsavia.brain.game.com.puzzlecraft.model_match.TamrinQuestionModel;
 
 /**
- * The match list, the league games, the winner board and practice (jobs J8–J11), each run from the
+ * The match list, the league games, the winner board and practice, each run from the
  * app's start (Play, then List) with the game-server stand-in answering.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class MatchTest {
 
     private static final int[] ANSWERS = {R.id.tv_answer1, R.id.tv_answer2, R.id.tv_answer3, R.id.tv_answer4};
 
-    /** J8: the day's matches that MatchDisc_Dialog serves get a row each; a row opens the dialog for its match. */
+    /** The day's matches that MatchDisc_Dialog serves get a row each; a row opens the dialog for its match. */
     @Test
     public void matchList() {
         List list = openList();
@@ -78,7 +78,7 @@ public class MatchTest {
     }
 
     /**
-     * J9: the daily match takes a ticket and opens the quiz; a right answer is scored and posted to
+     * The daily match takes a ticket and opens the quiz; a right answer is scored and posted to
      * the history, and the next question follows.
      */
     @Test
@@ -102,7 +102,7 @@ public class MatchTest {
     }
 
     /**
-     * J9, the league through the quiz: a golden ticket is spent; two wrong answers go with the
+     * The league through the quiz: a golden ticket is spent; two wrong answers go with the
      * "hozar" help and the extra time resets the clock; a wrong answer offers the extra chance, which
      * takes one of the player's chances and goes on; a question left unanswered times out.
      */
@@ -138,7 +138,7 @@ public class MatchTest {
         game.pause().stop().destroy();
     }
 
-    /** J9, the pictorial league: the subjects are picked in GetSubject_Dialog, then the quiz shows a picture question of one of them. */
+    /** The pictorial league: the subjects are picked in GetSubject_Dialog, then the quiz shows a picture question of one of them. */
     @Test
     public void pictorialLeague() {
         List list = openList();
@@ -160,7 +160,7 @@ public class MatchTest {
     }
 
     /**
-     * J9, the discovery screen: a DPictorial board hides the number to pick among the answers; a
+     * The discovery screen: a DPictorial board hides the number to pick among the answers; a
      * league of subject 33 plays there with the question the stand-in sends.
      */
     @Test
@@ -197,7 +197,7 @@ public class MatchTest {
     }
 
     /**
-     * J9, the puzzle screen: Puzzle1 (a golden ticket) and Week1 (the week's coins) each deal a board
+     * The puzzle screen: Puzzle1 (a golden ticket) and Week1 (the week's coins) each deal a board
      * of triples; clearing it scores the match's history and deals the next board.
      */
     @Test
@@ -338,7 +338,7 @@ public class MatchTest {
     }
 
     /**
-     * J10: MatchDisc_Dialog's winner table and the result panel's winner button open WinnerBoard,
+     * MatchDisc_Dialog's winner table and the result panel's winner button open WinnerBoard,
      * which ranks the league's history on the stand-in into rows with the match's prizes.
      */
     @Test
@@ -378,7 +378,7 @@ public class MatchTest {
         game.pause().stop().destroy();
     }
 
-    /** J10, the daily match before its results are public (det3 not "1"): under 12 cups, the board shows the player's cups instead of the rows. */
+    /** The daily match before its results are public (det3 not "1"): under 12 cups, the board shows the player's cups instead of the rows. */
     @Test
     public void winnerBoardBeforeResults() {
         String today = GameServer.get("getDateTime").getAsJsonObject().get("today").getAsString();
@@ -391,7 +391,7 @@ public class MatchTest {
                 && board.findViewById(R.id.lay_notPermition).getVisibility() == View.VISIBLE, 10000));
     }
 
-    /** J10: the winner board counts down to the match's end (second of the day) and then opens the match list. */
+    /** The winner board counts down to the match's end (second of the day) and then opens the match list. */
     @Test
     public void winnerBoardOpensListAtEnd() {
         List list = openList();
@@ -402,7 +402,7 @@ public class MatchTest {
     }
 
     /**
-     * J11: TamrinDisc_Dialog (nothing in the app opens it: the host shows it over the list); the first
+     * TamrinDisc_Dialog (nothing in the app opens it: the host shows it over the list); the first
      * rounds of a day start the quiz in Tamrin mode at once, later ones after a rewarded video and
      * getTamrinQuestions. In a round, a wrong answer shows the question's right answer and a video
      * lets the round go on; a right answer shows no earlier correction.
