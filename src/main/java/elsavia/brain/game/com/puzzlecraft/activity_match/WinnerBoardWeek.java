@@ -525,9 +525,8 @@ public class WinnerBoardWeek extends ActivityEnhanced implements View.OnClickLis
                     );
                     liv.setLayoutManager(new LinearLayoutManager(WinnerBoardWeek.this));
                     liv.setAdapter(winnerAdapter);
-                    Random r = new Random();
-                    int exNumber2ShenasayötJayValid100Plus = r.nextInt(Hawk.get("MARaram1", 20));
-                    int exNumber2ShenasayötJayValid100Plus2 = Hawk.get("MAParam2", 5);
+                    new Random().nextInt(Hawk.get("MARaram1", 20));
+                    Hawk.get("MAParam2", 5).intValue();
                 }
 
             }
@@ -630,9 +629,8 @@ public class WinnerBoardWeek extends ActivityEnhanced implements View.OnClickLis
                     );
                     liv.setLayoutManager(new LinearLayoutManager(WinnerBoardWeek.this));
                     liv.setAdapter(winnerAdapter);
-                    Random r = new Random();
-                    int exNumber2ShenasayötJayValid100Plus = r.nextInt(Hawk.get("MARaram1", 20));
-                    int exNumber2ShenasayötJayValid100Plus2 = Hawk.get("MAParam2", 5);
+                    new Random().nextInt(Hawk.get("MARaram1", 20));
+                    Hawk.get("MAParam2", 5).intValue();
                 }
 
             }
