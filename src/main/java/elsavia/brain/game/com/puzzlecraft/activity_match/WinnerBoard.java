@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -278,8 +279,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_winner_board);
         this.lay_notPermition = (LinearLayoutCompat) findViewById(R.id.lay_notPermition);
         this.tv_cupPermition = (TextView) findViewById(R.id.tv_cupPermition);
@@ -406,19 +406,19 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
         // Every type except Match hides the cup gate at once. For Match, visibility is decided
         // after the data arrives, from the user's cups.
         if (this.matchType.equals("League") || this.matchType.equals("Pictorial") || this.matchType.equals("DPictorial")) {
-            this.lay_notPermition.setVisibility(8);
+            this.lay_notPermition.setVisibility(View.GONE);
             updateWinnerForLeague();
         } else if (this.matchType.equals("Chalesh")) {
-            this.lay_notPermition.setVisibility(8);
+            this.lay_notPermition.setVisibility(View.GONE);
             updateWinnerForChalesh();
         } else if (this.matchType.equals("PPictorial") || this.matchType.equals("QPictorial")) {
-            this.lay_notPermition.setVisibility(8);
+            this.lay_notPermition.setVisibility(View.GONE);
             updateWinnerForPPictorial();
         } else if (this.matchType.equals("Puzzle1")) {
-            this.lay_notPermition.setVisibility(8);
+            this.lay_notPermition.setVisibility(View.GONE);
             updateWinnerForPuzzle1();
         } else if (this.matchType.equals("Week1")) {
-            this.lay_notPermition.setVisibility(8);
+            this.lay_notPermition.setVisibility(View.GONE);
             updateWinnerForWeek1();
         } else if (this.matchType.equals("Match")) {
             updateWinnerForMatch();
@@ -906,7 +906,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                 // Precedence is test mode, then det3 equal to "1", then the cup threshold. Test
                 // mode and det3 "1" always show the list regardless of cups.
                 if (MainActivity.isTest) {
-                    WinnerBoard.this.lay_notPermition.setVisibility(8);
+                    WinnerBoard.this.lay_notPermition.setVisibility(View.GONE);
                     if (WinnerBoard.this.updateList) {
                         WinnerAdapter0 adapter = new WinnerAdapter0(WinnerBoard.this, Main.winnerModelArray, WinnerBoard.this.prizeItemModels, "Today", "", WinnerBoard.this.matchType, WinnerBoard.this.matchNo);
                         WinnerBoard.this.liv.setLayoutManager(new LinearLayoutManager(WinnerBoard.this));
@@ -914,7 +914,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                         return;
                     }
                 } else if (Main.todayMatchArray.get(WinnerBoard.this.matchNo).getDet3().equals("1")) {
-                    WinnerBoard.this.lay_notPermition.setVisibility(8);
+                    WinnerBoard.this.lay_notPermition.setVisibility(View.GONE);
                     if (!WinnerBoard.this.updateList) {
                         return;
                     }
@@ -922,10 +922,10 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                     WinnerBoard.this.liv.setLayoutManager(new LinearLayoutManager(WinnerBoard.this));
                     WinnerBoard.this.liv.setAdapter(adapter2);
                 } else if (WinnerBoard.this.userCup < 12) {
-                    WinnerBoard.this.lay_notPermition.setVisibility(0);
+                    WinnerBoard.this.lay_notPermition.setVisibility(View.VISIBLE);
                     WinnerBoard.this.tv_cupPermition.setText(String.valueOf(WinnerBoard.this.userCup));
                 } else {
-                    WinnerBoard.this.lay_notPermition.setVisibility(8);
+                    WinnerBoard.this.lay_notPermition.setVisibility(View.GONE);
                     if (!WinnerBoard.this.updateList) {
                         return;
                     }
@@ -1209,8 +1209,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
     public class ConnectionInternetCheck extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // "connectivity" is Context.CONNECTIVITY_SERVICE.
-            ConnectivityManager connectivityManager = (ConnectivityManager) WinnerBoard.this.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) WinnerBoard.this.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             // Updates the app-wide connection flag. A null active network counts as disconnected.
             MainActivity.isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
@@ -1401,7 +1400,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
         // Back first closes the second list and restores the main board, and clears the selected
         // test user to -1. It leaves the screen only on the next press.
         if (this.isOpenedLiv2) {
-            this.liv2.setVisibility(8);
+            this.liv2.setVisibility(View.GONE);
             WinnerAdapter0 adapter = new WinnerAdapter0(this, Main.winnerModelArray, this.prizeItemModels, "Today", "", this.matchType, this.matchNo);
             this.liv.setLayoutManager(new LinearLayoutManager(this));
             this.liv.setAdapter(adapter);
