@@ -1213,7 +1213,6 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             // Updates the app-wide connection flag. A null active network counts as disconnected.
             MainActivity.isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
-            boolean isConnected = MainActivity.isConnected;
         }
     }
 
@@ -1230,8 +1229,6 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
             if (a.getRightAnswer() > b.getRightAnswer()) {
                 return -1;
             }
-            int result = a.getRightAnswer();
-            int i = b.getRightAnswer();
             return 0;
         }
     }
@@ -1249,8 +1246,6 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
             if (a.getNuOfPlay() > b.getNuOfPlay()) {
                 return 1;
             }
-            int result = a.getNuOfPlay();
-            int i = b.getNuOfPlay();
             return 0;
         }
     }
