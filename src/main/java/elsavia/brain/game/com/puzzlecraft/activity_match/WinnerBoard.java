@@ -1260,10 +1260,9 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                 this.fm = getSupportFragmentManager();
             }
             Progress_Dialog pd = new Progress_Dialog(url, o, MainActivity.tryCounter);
-            int tryCounter = MainActivity.tryCounter;
             // tryCounter is global in MainActivity and shared by every screen. Each attempt raises
             // it and a success resets it to 0, which is what bounds the automatic retries.
-            MainActivity.tryCounter = tryCounter + 1;
+            MainActivity.tryCounter++;
             pd.setDataReceiveListener(new Progress_Dialog.dataReceiveListener() {
                 @Override
                 public void onDataReceived() {
@@ -1354,8 +1353,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
             // The current count is passed to the dialog before being incremented, so the first
             // attempt is created with the value that was current when the call began.
             Progress_Dialog pd = new Progress_Dialog(url, MainActivity.tryCounter, cancleable);
-            int tryCounter = MainActivity.tryCounter;
-            MainActivity.tryCounter = tryCounter + 1;
+            MainActivity.tryCounter++;
             pd.setDataReceiveListener(new Progress_Dialog.dataReceiveListener() {
                 @Override
                 public void onDataReceived() {
