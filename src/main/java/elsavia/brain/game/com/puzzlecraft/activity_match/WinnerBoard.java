@@ -305,9 +305,8 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
         // End defaults to det1 of the first general info entry, parsed as an int in seconds since
         // midnight. That entry must exist and hold digits, or parseInt throws.
         this.end = getIntent().getIntExtra("End", Integer.parseInt(Main.generalInfoModels.get(0).getDet1()));
-        String str = this.matchType;
-        if (str != null) {
-            if (str.equals("Match")) {
+        if (this.matchType != null) {
+            if (this.matchType.equals("Match")) {
                 // MatchNo must be a valid index into the array chosen by MatchType, or get throws.
                 this.matchModel = Main.todayMatchArray.get(this.matchNo);
                 this.subject = StaticUtils.getMatchNameById(Main.todayMatchArray.get(this.matchNo).getLeagueSubject());
@@ -321,13 +320,12 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
             } else if (this.matchType.equals("PPictorial")) {
                 this.matchModel = Main.pPictorialModelArray.get(this.matchNo);
                 this.subject = StaticUtils.getMatchNameById(Main.pPictorialModelArray.get(this.matchNo).getLeagueSubject()) + (Main.pPictorialModelArray.get(this.matchNo).getCurency().equals("دلار") ? " پازلی " : " تار ");
-                TextView textView = this.tv_subject;
                 StringBuilder append = new StringBuilder().append(Main.pPictorialModelArray.get(this.matchNo).getLeagueName()).append(" : ").append(StaticUtils.getMatchNameById(Main.pPictorialModelArray.get(this.matchNo).getLeagueSubject()));
                 Object obj = " تار ";
                 if (Main.pPictorialModelArray.get(this.matchNo).getCurency().equals("دلار")) {
                     obj = " پازلی ";
                 }
-                textView.setText(append.append(obj).toString());
+                this.tv_subject.setText(append.append(obj).toString());
                 this.iv_subject.setImageResource(StaticUtils.getMatchLogoById(Main.pPictorialModelArray.get(this.matchNo).getLeagueSubject()));
                 // This check runs after the league logo is set, so for this type the guess logo
                 // replaces it.
@@ -342,13 +340,12 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
             } else if (this.matchType.equals("QPictorial")) {
                 this.matchModel = Main.qPictorialModelArray.get(this.matchNo);
                 this.subject = StaticUtils.getMatchNameById(Main.qPictorialModelArray.get(this.matchNo).getLeagueSubject()) + (Main.qPictorialModelArray.get(this.matchNo).getCurency().equals("دلار") ? " پازلی " : " تار ");
-                TextView textView2 = this.tv_subject;
                 StringBuilder append2 = new StringBuilder().append(Main.qPictorialModelArray.get(this.matchNo).getLeagueName()).append(" : ").append(StaticUtils.getMatchNameById(Main.qPictorialModelArray.get(this.matchNo).getLeagueSubject()));
                 Object obj2 = " تار ";
                 if (Main.qPictorialModelArray.get(this.matchNo).getCurency().equals("دلار")) {
                     obj2 = " پازلی ";
                 }
-                textView2.setText(append2.append(obj2).toString());
+                this.tv_subject.setText(append2.append(obj2).toString());
                 this.iv_subject.setImageResource(StaticUtils.getMatchLogoById(Main.qPictorialModelArray.get(this.matchNo).getLeagueSubject()));
                 if (Main.qPictorialModelArray.get(this.matchNo).getType().equals("QPictorial")) {
                     this.iv_subject.setImageResource(R.mipmap.guesslogo);
@@ -1404,9 +1401,8 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
         // The pending tick is removed before finishing, so the countdown cannot open the List
         // screen after this screen is gone.
         this.backPressed = true;
-        Handler handler = this.handler;
-        if (handler != null) {
-            handler.removeCallbacks(this.runnable);
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.runnable);
         }
         finish();
     }
