@@ -320,12 +320,12 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
             } else if (this.matchType.equals("PPictorial")) {
                 this.matchModel = Main.pPictorialModelArray.get(this.matchNo);
                 this.subject = StaticUtils.getMatchNameById(Main.pPictorialModelArray.get(this.matchNo).getLeagueSubject()) + (Main.pPictorialModelArray.get(this.matchNo).getCurency().equals("دلار") ? " پازلی " : " تار ");
-                StringBuilder append = new StringBuilder().append(Main.pPictorialModelArray.get(this.matchNo).getLeagueName()).append(" : ").append(StaticUtils.getMatchNameById(Main.pPictorialModelArray.get(this.matchNo).getLeagueSubject()));
-                Object obj = " تار ";
+                StringBuilder title = new StringBuilder().append(Main.pPictorialModelArray.get(this.matchNo).getLeagueName()).append(" : ").append(StaticUtils.getMatchNameById(Main.pPictorialModelArray.get(this.matchNo).getLeagueSubject()));
+                String unit = " تار ";
                 if (Main.pPictorialModelArray.get(this.matchNo).getCurency().equals("دلار")) {
-                    obj = " پازلی ";
+                    unit = " پازلی ";
                 }
-                this.tv_subject.setText(append.append(obj).toString());
+                this.tv_subject.setText(title.append(unit).toString());
                 this.iv_subject.setImageResource(StaticUtils.getMatchLogoById(Main.pPictorialModelArray.get(this.matchNo).getLeagueSubject()));
                 // This check runs after the league logo is set, so for this type the guess logo
                 // replaces it.
@@ -340,12 +340,12 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
             } else if (this.matchType.equals("QPictorial")) {
                 this.matchModel = Main.qPictorialModelArray.get(this.matchNo);
                 this.subject = StaticUtils.getMatchNameById(Main.qPictorialModelArray.get(this.matchNo).getLeagueSubject()) + (Main.qPictorialModelArray.get(this.matchNo).getCurency().equals("دلار") ? " پازلی " : " تار ");
-                StringBuilder append2 = new StringBuilder().append(Main.qPictorialModelArray.get(this.matchNo).getLeagueName()).append(" : ").append(StaticUtils.getMatchNameById(Main.qPictorialModelArray.get(this.matchNo).getLeagueSubject()));
-                Object obj2 = " تار ";
+                StringBuilder title = new StringBuilder().append(Main.qPictorialModelArray.get(this.matchNo).getLeagueName()).append(" : ").append(StaticUtils.getMatchNameById(Main.qPictorialModelArray.get(this.matchNo).getLeagueSubject()));
+                String unit = " تار ";
                 if (Main.qPictorialModelArray.get(this.matchNo).getCurency().equals("دلار")) {
-                    obj2 = " پازلی ";
+                    unit = " پازلی ";
                 }
-                this.tv_subject.setText(append2.append(obj2).toString());
+                this.tv_subject.setText(title.append(unit).toString());
                 this.iv_subject.setImageResource(StaticUtils.getMatchLogoById(Main.qPictorialModelArray.get(this.matchNo).getLeagueSubject()));
                 if (Main.qPictorialModelArray.get(this.matchNo).getType().equals("QPictorial")) {
                     this.iv_subject.setImageResource(R.mipmap.guesslogo);
