@@ -231,19 +231,13 @@ public class LevelsActivity extends ActivityEnhanced implements View.OnClickList
      * "exit" only resets it.
      */
     private void tryAgainMethod(String request, String method, Object object, MethodFinished methodFinished, boolean open, boolean close) {
-        final String req = request;
-        final String met = method;
-        final Object obj = object;
-        final MethodFinished meth = methodFinished;
-        final boolean op = open;
-        final boolean cl = close;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Every getData call raises tryCounter, so this loop always ends at the limit
                 // unless a request succeeds first.
                 if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
-                    getData(met, meth, op, cl);
+                    getData(method, methodFinished, open, close);
                 } else {
                     methodFinished.onTryFinished();
                     try {
@@ -253,10 +247,10 @@ public class LevelsActivity extends ActivityEnhanced implements View.OnClickList
                             @Override
                             public void onYesClicked() {
                                 MainActivity.tryCounter = 0;
-                                if (req.equals("get"))
-                                    getData(met, meth, op, cl);
-                                else if (req.equals("post"))
-                                    postData(method, obj, meth, op, cl);
+                                if (request.equals("get"))
+                                    getData(method, methodFinished, open, close);
+                                else if (request.equals("post"))
+                                    postData(method, object, methodFinished, open, close);
                             }
 
                             @Override
