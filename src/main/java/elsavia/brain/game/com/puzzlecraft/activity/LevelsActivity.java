@@ -409,8 +409,7 @@ public class LevelsActivity extends ActivityEnhanced implements View.OnClickList
 
     private SathInfoModel getSathInfoFromJson(String json_string) {
         Gson gson = new Gson();
-        SathInfoModel sathInfoModel = gson.fromJson(json_string, SathInfoModel.class);
-        return sathInfoModel;
+        return gson.fromJson(json_string, SathInfoModel.class);
     }
 
     /**
