@@ -548,8 +548,8 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
             }
         }
         if (this.matchType.equals("Match")) {
-            for (int i2 = 0; i2 < Main.winnerModelArray.size(); i2++) {
-                if (Main.winnerModelArray.get(i2).getUserToken().equals(MainActivity.isTestList.get(indexTest).getToken())) {
+            for (int i = 0; i < Main.winnerModelArray.size(); i++) {
+                if (Main.winnerModelArray.get(i).getUserToken().equals(MainActivity.isTestList.get(indexTest).getToken())) {
                     return true;
                 }
             }
@@ -606,32 +606,32 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                     }
                 }
                 // Among neighbours with equal cups and plays, the one with more cards moves up
-                for (int i2 = 0; i2 < Main.winnerModelArray.size() - 1; i2++) {
-                    if (Main.winnerModelArray.get(i2).getNuOfCup() == Main.winnerModelArray.get(i2 + 1).getNuOfCup() && Main.winnerModelArray.get(i2).getNuOfPlay() == Main.winnerModelArray.get(i2 + 1).getNuOfPlay() && Main.winnerModelArray.get(i2 + 1).getCard() > Main.winnerModelArray.get(i2).getCard()) {
-                        WinnerModel model = Main.winnerModelArray.get(i2);
-                        Main.winnerModelArray.set(i2, Main.winnerModelArray.get(i2 + 1));
-                        Main.winnerModelArray.set(i2 + 1, model);
+                for (int i = 0; i < Main.winnerModelArray.size() - 1; i++) {
+                    if (Main.winnerModelArray.get(i).getNuOfCup() == Main.winnerModelArray.get(i + 1).getNuOfCup() && Main.winnerModelArray.get(i).getNuOfPlay() == Main.winnerModelArray.get(i + 1).getNuOfPlay() && Main.winnerModelArray.get(i + 1).getCard() > Main.winnerModelArray.get(i).getCard()) {
+                        WinnerModel model = Main.winnerModelArray.get(i);
+                        Main.winnerModelArray.set(i, Main.winnerModelArray.get(i + 1));
+                        Main.winnerModelArray.set(i + 1, model);
                     }
                 }
                 int answeredCorrectly = 0;
                 int rank = 0;
-                for (int i3 = 0; i3 < Main.winnerModelArray.size(); i3++) {
+                for (int i = 0; i < Main.winnerModelArray.size(); i++) {
                     // Ranks are 1-based and unique: tied users still get consecutive ranks, rank =
                     // index + 1.
                     rank++;
                     // The prize is looked up by 0-based index. Positions past the end of
                     // prizeItemModels get 0.
-                    int prize = WinnerBoard.this.getRankPrizeforLeague(i3);
-                    WinnerModel model2 = Main.winnerModelArray.get(i3);
-                    model2.setPrize(prize);
-                    model2.setRank(rank);
-                    Main.winnerModelArray.set(i3, model2);
+                    int prize = WinnerBoard.this.getRankPrizeforLeague(i);
+                    WinnerModel model = Main.winnerModelArray.get(i);
+                    model.setPrize(prize);
+                    model.setRank(rank);
+                    Main.winnerModelArray.set(i, model);
                     // The signed-in user is taken as clients2.get(0), so clients2 must hold at
                     // least one entry when the data arrives.
-                    if (Main.winnerModelArray.get(i3).getUserToken().equals(Main.clients2.get(0).getToken())) {
+                    if (Main.winnerModelArray.get(i).getUserToken().equals(Main.clients2.get(0).getToken())) {
                         WinnerBoard.this.tv_userName.setText(Main.clients2.get(0).getName());
-                        WinnerBoard.this.tv_rank.setText(String.valueOf(Main.winnerModelArray.get(i3).getRank()));
-                        WinnerBoard.this.tv_prize.setText(String.valueOf(Main.winnerModelArray.get(i3).getPrize()).concat(" ").concat(Main.winnerModelArray.get(i3).getCurrecncy()));
+                        WinnerBoard.this.tv_rank.setText(String.valueOf(Main.winnerModelArray.get(i).getRank()));
+                        WinnerBoard.this.tv_prize.setText(String.valueOf(Main.winnerModelArray.get(i).getPrize()).concat(" ").concat(Main.winnerModelArray.get(i).getCurrecncy()));
                         answeredCorrectly = 1;
                     }
                 }
@@ -677,26 +677,26 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                     }
                 }
                 // Among neighbours with equal cups and plays, the one with more cards moves up
-                for (int i2 = 0; i2 < Main.winnerModelArray.size() - 1; i2++) {
-                    if (Main.winnerModelArray.get(i2).getNuOfCup() == Main.winnerModelArray.get(i2 + 1).getNuOfCup() && Main.winnerModelArray.get(i2).getNuOfPlay() == Main.winnerModelArray.get(i2 + 1).getNuOfPlay() && Main.winnerModelArray.get(i2 + 1).getCard() > Main.winnerModelArray.get(i2).getCard()) {
-                        WinnerModel model = Main.winnerModelArray.get(i2);
-                        Main.winnerModelArray.set(i2, Main.winnerModelArray.get(i2 + 1));
-                        Main.winnerModelArray.set(i2 + 1, model);
+                for (int i = 0; i < Main.winnerModelArray.size() - 1; i++) {
+                    if (Main.winnerModelArray.get(i).getNuOfCup() == Main.winnerModelArray.get(i + 1).getNuOfCup() && Main.winnerModelArray.get(i).getNuOfPlay() == Main.winnerModelArray.get(i + 1).getNuOfPlay() && Main.winnerModelArray.get(i + 1).getCard() > Main.winnerModelArray.get(i).getCard()) {
+                        WinnerModel model = Main.winnerModelArray.get(i);
+                        Main.winnerModelArray.set(i, Main.winnerModelArray.get(i + 1));
+                        Main.winnerModelArray.set(i + 1, model);
                     }
                 }
                 int answeredCorrectly = 0;
                 int rank = 0;
-                for (int i3 = 0; i3 < Main.winnerModelArray.size(); i3++) {
+                for (int i = 0; i < Main.winnerModelArray.size(); i++) {
                     rank++;
-                    int prize = WinnerBoard.this.getRankPrizeforLeague(i3);
-                    WinnerModel model2 = Main.winnerModelArray.get(i3);
-                    model2.setPrize(prize);
-                    model2.setRank(rank);
-                    Main.winnerModelArray.set(i3, model2);
-                    if (Main.winnerModelArray.get(i3).getUserToken().equals(Main.clients2.get(0).getToken())) {
+                    int prize = WinnerBoard.this.getRankPrizeforLeague(i);
+                    WinnerModel model = Main.winnerModelArray.get(i);
+                    model.setPrize(prize);
+                    model.setRank(rank);
+                    Main.winnerModelArray.set(i, model);
+                    if (Main.winnerModelArray.get(i).getUserToken().equals(Main.clients2.get(0).getToken())) {
                         WinnerBoard.this.tv_userName.setText(Main.clients2.get(0).getName());
-                        WinnerBoard.this.tv_rank.setText(String.valueOf(Main.winnerModelArray.get(i3).getRank()));
-                        WinnerBoard.this.tv_prize.setText(String.valueOf(Main.winnerModelArray.get(i3).getPrize()).concat(" ").concat(Main.winnerModelArray.get(i3).getCurrecncy()));
+                        WinnerBoard.this.tv_rank.setText(String.valueOf(Main.winnerModelArray.get(i).getRank()));
+                        WinnerBoard.this.tv_prize.setText(String.valueOf(Main.winnerModelArray.get(i).getPrize()).concat(" ").concat(Main.winnerModelArray.get(i).getCurrecncy()));
                         answeredCorrectly = 1;
                     }
                 }
@@ -740,26 +740,26 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                     }
                 }
                 // Among neighbours with equal cups and plays, the one with more cards moves up
-                for (int i2 = 0; i2 < Main.winnerModelArray.size() - 1; i2++) {
-                    if (Main.winnerModelArray.get(i2).getNuOfCup() == Main.winnerModelArray.get(i2 + 1).getNuOfCup() && Main.winnerModelArray.get(i2).getNuOfPlay() == Main.winnerModelArray.get(i2 + 1).getNuOfPlay() && Main.winnerModelArray.get(i2 + 1).getCard() > Main.winnerModelArray.get(i2).getCard()) {
-                        WinnerModel model = Main.winnerModelArray.get(i2);
-                        Main.winnerModelArray.set(i2, Main.winnerModelArray.get(i2 + 1));
-                        Main.winnerModelArray.set(i2 + 1, model);
+                for (int i = 0; i < Main.winnerModelArray.size() - 1; i++) {
+                    if (Main.winnerModelArray.get(i).getNuOfCup() == Main.winnerModelArray.get(i + 1).getNuOfCup() && Main.winnerModelArray.get(i).getNuOfPlay() == Main.winnerModelArray.get(i + 1).getNuOfPlay() && Main.winnerModelArray.get(i + 1).getCard() > Main.winnerModelArray.get(i).getCard()) {
+                        WinnerModel model = Main.winnerModelArray.get(i);
+                        Main.winnerModelArray.set(i, Main.winnerModelArray.get(i + 1));
+                        Main.winnerModelArray.set(i + 1, model);
                     }
                 }
                 int answeredCorrectly = 0;
                 int rank = 0;
-                for (int i3 = 0; i3 < Main.winnerModelArray.size(); i3++) {
+                for (int i = 0; i < Main.winnerModelArray.size(); i++) {
                     rank++;
-                    int prize = WinnerBoard.this.getRankPrizeforLeague(i3);
-                    WinnerModel model2 = Main.winnerModelArray.get(i3);
-                    model2.setPrize(prize);
-                    model2.setRank(rank);
-                    Main.winnerModelArray.set(i3, model2);
-                    if (Main.winnerModelArray.get(i3).getUserToken().equals(Main.clients2.get(0).getToken())) {
+                    int prize = WinnerBoard.this.getRankPrizeforLeague(i);
+                    WinnerModel model = Main.winnerModelArray.get(i);
+                    model.setPrize(prize);
+                    model.setRank(rank);
+                    Main.winnerModelArray.set(i, model);
+                    if (Main.winnerModelArray.get(i).getUserToken().equals(Main.clients2.get(0).getToken())) {
                         WinnerBoard.this.tv_userName.setText(Main.clients2.get(0).getName());
-                        WinnerBoard.this.tv_rank.setText(String.valueOf(Main.winnerModelArray.get(i3).getRank()));
-                        WinnerBoard.this.tv_prize.setText(String.valueOf(Main.winnerModelArray.get(i3).getPrize()).concat(" ").concat(Main.winnerModelArray.get(i3).getCurrecncy()));
+                        WinnerBoard.this.tv_rank.setText(String.valueOf(Main.winnerModelArray.get(i).getRank()));
+                        WinnerBoard.this.tv_prize.setText(String.valueOf(Main.winnerModelArray.get(i).getPrize()).concat(" ").concat(Main.winnerModelArray.get(i).getCurrecncy()));
                         answeredCorrectly = 1;
                     }
                 }
@@ -803,26 +803,26 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                     }
                 }
                 // Among neighbours with equal cups and plays, the one with more cards moves up
-                for (int i2 = 0; i2 < Main.winnerModelArray.size() - 1; i2++) {
-                    if (Main.winnerModelArray.get(i2).getNuOfCup() == Main.winnerModelArray.get(i2 + 1).getNuOfCup() && Main.winnerModelArray.get(i2).getNuOfPlay() == Main.winnerModelArray.get(i2 + 1).getNuOfPlay() && Main.winnerModelArray.get(i2 + 1).getCard() > Main.winnerModelArray.get(i2).getCard()) {
-                        WinnerModel model = Main.winnerModelArray.get(i2);
-                        Main.winnerModelArray.set(i2, Main.winnerModelArray.get(i2 + 1));
-                        Main.winnerModelArray.set(i2 + 1, model);
+                for (int i = 0; i < Main.winnerModelArray.size() - 1; i++) {
+                    if (Main.winnerModelArray.get(i).getNuOfCup() == Main.winnerModelArray.get(i + 1).getNuOfCup() && Main.winnerModelArray.get(i).getNuOfPlay() == Main.winnerModelArray.get(i + 1).getNuOfPlay() && Main.winnerModelArray.get(i + 1).getCard() > Main.winnerModelArray.get(i).getCard()) {
+                        WinnerModel model = Main.winnerModelArray.get(i);
+                        Main.winnerModelArray.set(i, Main.winnerModelArray.get(i + 1));
+                        Main.winnerModelArray.set(i + 1, model);
                     }
                 }
                 int answeredCorrectly = 0;
                 int rank = 0;
-                for (int i3 = 0; i3 < Main.winnerModelArray.size(); i3++) {
+                for (int i = 0; i < Main.winnerModelArray.size(); i++) {
                     rank++;
-                    int prize = WinnerBoard.this.getRankPrizeforLeague(i3);
-                    WinnerModel model2 = Main.winnerModelArray.get(i3);
-                    model2.setPrize(prize);
-                    model2.setRank(rank);
-                    Main.winnerModelArray.set(i3, model2);
-                    if (Main.winnerModelArray.get(i3).getUserToken().equals(Main.clients2.get(0).getToken())) {
+                    int prize = WinnerBoard.this.getRankPrizeforLeague(i);
+                    WinnerModel model = Main.winnerModelArray.get(i);
+                    model.setPrize(prize);
+                    model.setRank(rank);
+                    Main.winnerModelArray.set(i, model);
+                    if (Main.winnerModelArray.get(i).getUserToken().equals(Main.clients2.get(0).getToken())) {
                         WinnerBoard.this.tv_userName.setText(Main.clients2.get(0).getName());
-                        WinnerBoard.this.tv_rank.setText(String.valueOf(Main.winnerModelArray.get(i3).getRank()));
-                        WinnerBoard.this.tv_prize.setText(String.valueOf(Main.winnerModelArray.get(i3).getPrize()).concat(" ").concat(Main.winnerModelArray.get(i3).getCurrecncy()));
+                        WinnerBoard.this.tv_rank.setText(String.valueOf(Main.winnerModelArray.get(i).getRank()));
+                        WinnerBoard.this.tv_prize.setText(String.valueOf(Main.winnerModelArray.get(i).getPrize()).concat(" ").concat(Main.winnerModelArray.get(i).getCurrecncy()));
                         answeredCorrectly = 1;
                     }
                 }
@@ -867,29 +867,29 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                     }
                 }
                 // Among neighbours with equal cups and plays, the one with more cards moves up
-                for (int i2 = 0; i2 < Main.winnerModelArray.size() - 1; i2++) {
-                    if (Main.winnerModelArray.get(i2).getNuOfCup() == Main.winnerModelArray.get(i2 + 1).getNuOfCup() && Main.winnerModelArray.get(i2).getNuOfPlay() == Main.winnerModelArray.get(i2 + 1).getNuOfPlay() && Main.winnerModelArray.get(i2 + 1).getCard() > Main.winnerModelArray.get(i2).getCard()) {
-                        WinnerModel model = Main.winnerModelArray.get(i2);
-                        Main.winnerModelArray.set(i2, Main.winnerModelArray.get(i2 + 1));
-                        Main.winnerModelArray.set(i2 + 1, model);
+                for (int i = 0; i < Main.winnerModelArray.size() - 1; i++) {
+                    if (Main.winnerModelArray.get(i).getNuOfCup() == Main.winnerModelArray.get(i + 1).getNuOfCup() && Main.winnerModelArray.get(i).getNuOfPlay() == Main.winnerModelArray.get(i + 1).getNuOfPlay() && Main.winnerModelArray.get(i + 1).getCard() > Main.winnerModelArray.get(i).getCard()) {
+                        WinnerModel model = Main.winnerModelArray.get(i);
+                        Main.winnerModelArray.set(i, Main.winnerModelArray.get(i + 1));
+                        Main.winnerModelArray.set(i + 1, model);
                     }
                 }
                 int answeredCorrectly = 0;
                 int rank = 0;
-                for (int i3 = 0; i3 < Main.winnerModelArray.size(); i3++) {
+                for (int i = 0; i < Main.winnerModelArray.size(); i++) {
                     rank++;
-                    int prize = WinnerBoard.this.getRankPrizeforMatch(i3);
-                    WinnerModel model2 = Main.winnerModelArray.get(i3);
-                    model2.setPrize(prize);
-                    model2.setRank(rank);
-                    Main.winnerModelArray.set(i3, model2);
-                    if (Main.winnerModelArray.get(i3).getUserToken().equals(Main.clients2.get(0).getToken())) {
+                    int prize = WinnerBoard.this.getRankPrizeforMatch(i);
+                    WinnerModel model = Main.winnerModelArray.get(i);
+                    model.setPrize(prize);
+                    model.setRank(rank);
+                    Main.winnerModelArray.set(i, model);
+                    if (Main.winnerModelArray.get(i).getUserToken().equals(Main.clients2.get(0).getToken())) {
                         // The user's cups are remembered for the gate below. The value stays 0
                         // when the user is not on the board, so the gate then shows.
-                        WinnerBoard.this.userCup = Main.winnerModelArray.get(i3).getNuOfCup();
+                        WinnerBoard.this.userCup = Main.winnerModelArray.get(i).getNuOfCup();
                         WinnerBoard.this.tv_userName.setText(Main.clients2.get(0).getName());
-                        WinnerBoard.this.tv_rank.setText(String.valueOf(Main.winnerModelArray.get(i3).getRank()));
-                        WinnerBoard.this.tv_prize.setText(String.valueOf(Main.winnerModelArray.get(i3).getPrize()).concat(" ").concat(Main.winnerModelArray.get(i3).getCurrecncy()));
+                        WinnerBoard.this.tv_rank.setText(String.valueOf(Main.winnerModelArray.get(i).getRank()));
+                        WinnerBoard.this.tv_prize.setText(String.valueOf(Main.winnerModelArray.get(i).getPrize()).concat(" ").concat(Main.winnerModelArray.get(i).getCurrecncy()));
                         answeredCorrectly = 1;
                     }
                 }
@@ -958,26 +958,26 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                     }
                 }
                 // Among neighbours with equal cups and plays, the one with more cards moves up
-                for (int i2 = 0; i2 < Main.winnerModelArray.size() - 1; i2++) {
-                    if (Main.winnerModelArray.get(i2).getNuOfCup() == Main.winnerModelArray.get(i2 + 1).getNuOfCup() && Main.winnerModelArray.get(i2).getNuOfPlay() == Main.winnerModelArray.get(i2 + 1).getNuOfPlay() && Main.winnerModelArray.get(i2 + 1).getCard() > Main.winnerModelArray.get(i2).getCard()) {
-                        WinnerModel model = Main.winnerModelArray.get(i2);
-                        Main.winnerModelArray.set(i2, Main.winnerModelArray.get(i2 + 1));
-                        Main.winnerModelArray.set(i2 + 1, model);
+                for (int i = 0; i < Main.winnerModelArray.size() - 1; i++) {
+                    if (Main.winnerModelArray.get(i).getNuOfCup() == Main.winnerModelArray.get(i + 1).getNuOfCup() && Main.winnerModelArray.get(i).getNuOfPlay() == Main.winnerModelArray.get(i + 1).getNuOfPlay() && Main.winnerModelArray.get(i + 1).getCard() > Main.winnerModelArray.get(i).getCard()) {
+                        WinnerModel model = Main.winnerModelArray.get(i);
+                        Main.winnerModelArray.set(i, Main.winnerModelArray.get(i + 1));
+                        Main.winnerModelArray.set(i + 1, model);
                     }
                 }
                 int answeredCorrectly = 0;
                 int rank = 0;
-                for (int i3 = 0; i3 < Main.winnerModelArray.size(); i3++) {
+                for (int i = 0; i < Main.winnerModelArray.size(); i++) {
                     rank++;
-                    int prize = WinnerBoard.this.getRankPrizeforChalesh(i3);
-                    WinnerModel model2 = Main.winnerModelArray.get(i3);
-                    model2.setPrize(prize);
-                    model2.setRank(rank);
-                    Main.winnerModelArray.set(i3, model2);
-                    if (Main.winnerModelArray.get(i3).getUserToken().equals(Main.clients2.get(0).getToken())) {
+                    int prize = WinnerBoard.this.getRankPrizeforChalesh(i);
+                    WinnerModel model = Main.winnerModelArray.get(i);
+                    model.setPrize(prize);
+                    model.setRank(rank);
+                    Main.winnerModelArray.set(i, model);
+                    if (Main.winnerModelArray.get(i).getUserToken().equals(Main.clients2.get(0).getToken())) {
                         WinnerBoard.this.tv_userName.setText(Main.clients2.get(0).getName());
-                        WinnerBoard.this.tv_rank.setText(String.valueOf(Main.winnerModelArray.get(i3).getRank()));
-                        WinnerBoard.this.tv_prize.setText(String.valueOf(Main.winnerModelArray.get(i3).getPrize()).concat(" ").concat(Main.winnerModelArray.get(i3).getCurrecncy()));
+                        WinnerBoard.this.tv_rank.setText(String.valueOf(Main.winnerModelArray.get(i).getRank()));
+                        WinnerBoard.this.tv_prize.setText(String.valueOf(Main.winnerModelArray.get(i).getPrize()).concat(" ").concat(Main.winnerModelArray.get(i).getCurrecncy()));
                         answeredCorrectly = 1;
                     }
                 }
@@ -1286,7 +1286,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                 } catch (Exception e) {
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
@@ -1376,7 +1376,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                 } catch (Exception e) {
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
