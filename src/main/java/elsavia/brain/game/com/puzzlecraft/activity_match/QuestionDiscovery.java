@@ -2204,8 +2204,8 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
                             // Halving first makes the blur radius of 10 cover about 20 pixels of
                             // the original; for example, 800x600 becomes 400x300.
                             // ScriptIntrinsicBlur accepts radii only in (0, 25].
-                            int height = Math.round(bm.getHeight() * 0.5f);
-                            int width = Math.round(bm.getWidth() * 0.5f);
+                            int height = Math.round(bm.getHeight() * Bluer.SCALE);
+                            int width = Math.round(bm.getWidth() * Bluer.SCALE);
                             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bm, width, height, false);
 
                             Bitmap blurredBitmap = Bitmap.createBitmap(scaledBitmap);
@@ -2222,7 +2222,7 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
 
 
                             // Set blur radius
-                            blurScript.setRadius(10f);
+                            blurScript.setRadius(Bluer.BLUR_RADIUS);
                             blurScript.setInput(tmpIn);
                             blurScript.forEach(tmpOut);
 

@@ -1865,8 +1865,8 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     bitmap = resource;
                     // Halving before blurring, with rounding: 1081x721 gives 541x361.
-                    int width = Math.round(resource.getWidth() * 0.5f);
-                    int height = Math.round(resource.getHeight() * 0.5f);
+                    int width = Math.round(resource.getWidth() * Bluer.SCALE);
+                    int height = Math.round(resource.getHeight() * Bluer.SCALE);
 
                     // show a half-size, blurred copy of the picture
                     Bitmap newBitmap = Bitmap.createScaledBitmap(resource, width, height, false);
@@ -1876,7 +1876,7 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
                     Allocation tmpIn = Allocation.createFromBitmap(rs, newBitmap);
                         Allocation tmpOut = Allocation.createFromBitmap(rs, finalBitmap);
                         // ScriptIntrinsicBlur accepts radii in (0, 25]; 10 is inside that range.
-                        theIntrinsic.setRadius(10.f);
+                        theIntrinsic.setRadius(Bluer.BLUR_RADIUS);
                         theIntrinsic.setInput(tmpIn);
                         theIntrinsic.forEach(tmpOut);
                         tmpOut.copyTo(finalBitmap);

@@ -4106,9 +4106,8 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                             // into iv_pic1.
                             bitmap = resource;
                             // downscale to half size and blur the picture
-                            int scaleX = Math.round(resource.getHeight() * ((float) .5));
-                            float scaleXF = (float) .5;
-                            Bitmap bmpOld = Bitmap.createScaledBitmap(resource, Math.round(resource.getWidth() * scaleXF), scaleX, false);
+                            int scaledHeight = Math.round(resource.getHeight() * Bluer.SCALE);
+                            Bitmap bmpOld = Bitmap.createScaledBitmap(resource, Math.round(resource.getWidth() * Bluer.SCALE), scaledHeight, false);
                             // Output buffer of the same size as the input, needed for the separate
                             // in and out allocations.
                             final Bitmap blurredBitmap = Bitmap.createBitmap(bmpOld);
@@ -4118,7 +4117,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                             ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
                             final Allocation tmpIn = Allocation.createFromBitmap(rs, bmpOld);
                             final Allocation tmpOut = Allocation.createFromBitmap(rs, blurredBitmap);
-                            theIntrinsic.setRadius(10.f);
+                            theIntrinsic.setRadius(Bluer.BLUR_RADIUS);
                             theIntrinsic.setInput(tmpIn);
                             theIntrinsic.forEach(tmpOut);
                             tmpOut.copyTo(blurredBitmap);
