@@ -1069,12 +1069,12 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
 
         // Both keys are cast to String, so a value stored under them with another type throws
         // ClassCastException. Only a non-empty string counts as present.
-        if (((String) Hawk.get("USERCODE", "")).equals("")) {
+        if (Hawk.get("USERCODE", "").equals("")) {
             isNew = true;
         } else {
             isNew = false;
         }
-        if (((String) Hawk.get("AuthToken", "")).equals("")) {
+        if (Hawk.get("AuthToken", "").equals("")) {
             isRegister = false;
         } else {
             isRegister = true;
@@ -1099,7 +1099,7 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
                 tv_percent.setVisibility(View.INVISIBLE);
                 loading.setVisibility(View.INVISIBLE);
                 // The start sound plays only while VIB is true, and it defaults to true.
-                if ((boolean) Hawk.get("VIB", true))
+                if (Hawk.get("VIB", true))
                     s.playShortResource(R.raw.gamestart);
 
                 new ParallelAnimator()
@@ -1206,8 +1206,8 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
                                 // The derived values depend on order. USER_SEASON is computed from
                                 // the USER_LEVEL just written, and USER_BOOK from that season, so
                                 // level must be stored before season and season before book.
-                                Hawk.put("USER_SEASON", StaticUtils.getSeasonByLvl((int) Hawk.get("USER_LEVEL", 1)));
-                                Hawk.put("USER_BOOK", StaticUtils.getBookBySeason((int) Hawk.get("USER_SEASON", 0)));
+                                Hawk.put("USER_SEASON", StaticUtils.getSeasonByLvl(Hawk.get("USER_LEVEL", 1)));
+                                Hawk.put("USER_BOOK", StaticUtils.getBookBySeason(Hawk.get("USER_SEASON", 0)));
                                 Hawk.put("USERCODE", Main.clients2.get(0).getToken());
                                 Hawk.put("HaveAuth", true);
                                 // DayRoullet is taken from Main.day, not from this class's static
@@ -1246,8 +1246,8 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
                                         Hawk.put("AuthToken", Main.clients2.get(0).getAuthToken());
                                         Hawk.put("USER_COIN", Main.clients2.get(0).getCoin());
                                         Hawk.put("USER_LEVEL", Main.clients2.get(0).getLvl());
-                                        Hawk.put("USER_SEASON", StaticUtils.getSeasonByLvl((int) Hawk.get("USER_LEVEL", 1)));
-                                        Hawk.put("USER_BOOK", StaticUtils.getBookBySeason((int) Hawk.get("USER_SEASON", 0)));
+                                        Hawk.put("USER_SEASON", StaticUtils.getSeasonByLvl(Hawk.get("USER_LEVEL", 1)));
+                                        Hawk.put("USER_BOOK", StaticUtils.getBookBySeason(Hawk.get("USER_SEASON", 0)));
                                         Hawk.put("USERCODE", Main.clients2.get(0).getToken());
                                         Hawk.put("HaveAuth", true);
                                         Hawk.put("DayRoullet", Main.day);
@@ -1515,7 +1515,7 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
                                                     // still moving from 65%. None of the match or
                                                     // history requests run, and the play button never
                                                     // scales in.
-                                                    if ((boolean) Hawk.get("HaveAuth", false)) {
+                                                    if (Hawk.get("HaveAuth", false)) {
 
                                                         getData("getClient2ByToken", new MethodFinished() {
                                                             @Override
@@ -1621,7 +1621,7 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
                                                                                                 tv_percent.setText("%100");
                                                                                                 tv_percent.setVisibility(View.INVISIBLE);
                                                                                                 loading.setVisibility(View.INVISIBLE);
-                                                                                                if ((boolean) Hawk.get("VIB", true))
+                                                                                                if (Hawk.get("VIB", true))
                                                                                                     s.playShortResource(R.raw.gamestart);
 
                                                                                                 new ParallelAnimator()
@@ -1880,7 +1880,7 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
                                                                     tv_percent.setVisibility(View.INVISIBLE);
                                                                     loading.setVisibility(View.INVISIBLE);
 
-                                                                    if ((boolean) Hawk.get("VIB", true))
+                                                                    if (Hawk.get("VIB", true))
                                                                         s.playShortResource(R.raw.gamestart);
 
                                                                     new ParallelAnimator()
@@ -2485,7 +2485,7 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
 
         // "Secound" means this device's ID matches the one stored under DEVICE_ID. Any other
         // value, including the NOT_FOUND default, counts as a first run.
-        if(getDeviceID().compareTo((String) Hawk.get("DEVICE_ID", "NOT_FOUND")) == 0)
+        if(getDeviceID().compareTo(Hawk.get("DEVICE_ID", "NOT_FOUND")) == 0)
             FirstOrSecound = "Secound";
         else
             FirstOrSecound = "First";

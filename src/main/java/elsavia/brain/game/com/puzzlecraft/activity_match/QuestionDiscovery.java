@@ -2878,7 +2878,7 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
         if (userAnswer == 0) {
             // The sound plays only if back was not pressed and the "VIB" setting is true; a
             // missing setting counts as true.
-            if (!backPressed && (boolean)Hawk.get("VIB",true) ) {
+            if (!backPressed && Hawk.get("VIB",true) ) {
                 MainActivity.s.playShortResource(R.raw.timeout);
             }
             tv_rightAnswer.setText(answer);
@@ -2917,7 +2917,7 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
             lay_afarinBarTo.setVisibility(View.GONE);//no any winner show
             tv_back.setVisibility(View.VISIBLE);
         } else if (userAnswer == rightAnswer) {
-            if (!backPressed && (boolean)Hawk.get("VIB",true) ) {
+            if (!backPressed && Hawk.get("VIB",true) ) {
                 MainActivity.s.playShortResource(R.raw.positive);
             }
             lay_top.setVisibility(View.INVISIBLE);
@@ -3059,7 +3059,7 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
                 }
             }
         } else if (userAnswer != rightAnswer) {
-            if (!backPressed && (boolean)Hawk.get("VIB",true) ) {
+            if (!backPressed && Hawk.get("VIB",true) ) {
                 MainActivity.s.playShortResource(R.raw.lost);
             }
 

@@ -1130,7 +1130,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                 // The positive sound plays only when back has not
                                                 // been pressed and the "VIB" preference is on; the
                                                 // preference defaults to true.
-                                                if (!backPressed && (Boolean) Hawk.get("VIB", true)) {
+                                                if (!backPressed && Hawk.get("VIB", true)) {
                                                     MainActivity.s.playShortResource(R.raw.positive);
                                                 }
 
@@ -1408,7 +1408,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                         // No extra-chance budget: a wrong sound plays, and the
                                         // panel switches to "round unfinished" with only back and,
                                         // possibly, the winner board.
-                                        if ((Boolean) Hawk.get("VIB", true)) {
+                                        if (Hawk.get("VIB", true)) {
                                             MainActivity.s.playShortResource(R.raw.wrong);
                                         }
                                         lay_useExteraShance.setVisibility(View.GONE);
@@ -1552,7 +1552,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                         // newChance. The per-day Hawk counter defaults to 0, so a
                                         // missing key is stored as -1 after this decrement.
                                         if (Main.chanceD.compareTo(Main.today) == 0 && Main.chance > 0) {
-                                            Hawk.put("newChance" + Main.today, (int) Hawk.get("newChance" + Main.today, 0) - 1);
+                                            Hawk.put("newChance" + Main.today, Hawk.get("newChance" + Main.today, 0) - 1);
                                             Main.chance = Main.chance - 1;
 
                                             // det4 is rebuilt after Main.chance is decremented and
@@ -1575,7 +1575,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                         postData("updateClient2", Main.clients2.get(0), new QuestionPuzzle1.MethodFinished() {
                                             @Override
                                             public void onMethodFinished() {
-                                                if (!backPressed && (Boolean) Hawk.get("VIB", true)) {
+                                                if (!backPressed && Hawk.get("VIB", true)) {
                                                     MainActivity.s.playShortResource(R.raw.positive);
                                                 }
 
@@ -1810,7 +1810,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                     } else {
                                         // No budget left: the "round unfinished" panel is shown
                                         // with back and, when the budget is 0, the winner board.
-                                        if ((Boolean) Hawk.get("VIB", true)) {
+                                        if (Hawk.get("VIB", true)) {
                                             MainActivity.s.playShortResource(R.raw.wrong);
                                         }
                                         lay_useExteraShance.setVisibility(View.GONE);
@@ -2238,7 +2238,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                             // Needs at least one placed piece. With none, only a click sound plays
                             // and no use is spent.
                             if (getPicBottomLenght() > 0) {
-                                if ((Boolean) Hawk.get("VIB", true)) {
+                                if (Hawk.get("VIB", true)) {
                                     MainActivity.s.playShortResource(R.raw.glassbreak1);
                                 }
                                 nuOfHozarHelpPosible--;
@@ -2281,7 +2281,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                     picBottom[i] = -1;
                                 }
                             } else {
-                                if ((Boolean) Hawk.get("VIB", true)) {
+                                if (Hawk.get("VIB", true)) {
                                     MainActivity.s.playShortResource(R.raw.clicknull);
                                 }
                             }
@@ -2289,7 +2289,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                             // Same piece-filling help for "Week1" rounds; with no placed piece,
                             // only a click sound plays.
                             if (getPicBottomLenght() > 0) {
-                                if ((Boolean) Hawk.get("VIB", true)) {
+                                if (Hawk.get("VIB", true)) {
                                     MainActivity.s.playShortResource(R.raw.glassbreak1);
                                 }
                                 nuOfHozarHelpPosible--;
@@ -2327,14 +2327,14 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                     picBottom[i] = -1;
                                 }
                             } else {
-                                if ((Boolean) Hawk.get("VIB", true)) {
+                                if (Hawk.get("VIB", true)) {
                                     MainActivity.s.playShortResource(R.raw.clicknull);
                                 }
                             }
                         } else {//2 جواب غلط
                             // Text questions: removes two wrong answers out of four. The use is
                             // spent before any answer is hidden.
-                            if ((Boolean) Hawk.get("VIB", true)) {
+                            if (Hawk.get("VIB", true)) {
                                 MainActivity.s.playShortResource(R.raw.glassbreak1);
                             }
 
