@@ -896,7 +896,7 @@ public class MainActivity extends ActivityEnhanced implements View.OnClickListen
                                             public void onMethodFinished() {
                                                 if (timerProgress != null)
                                                     timerProgress.cancel();
-                                                iv_progress.setScaleX((float)1);
+                                                iv_progress.setScaleX(1f);
                                                 tv_percent.setText("%100");
                                                 // The percent text is hidden once the bar is full.
                                                 tv_percent.setVisibility(View.INVISIBLE);

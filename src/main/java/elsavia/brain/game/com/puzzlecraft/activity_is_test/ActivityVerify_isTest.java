@@ -1,6 +1,5 @@
 package elsavia.brain.game.com.puzzlecraft.activity_is_test;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -154,7 +153,7 @@ public class ActivityVerify_isTest extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                ((Activity)ActivityVerify_isTest.this).finish();
+                finish();
             }
         });
 
@@ -993,13 +992,12 @@ public class ActivityVerify_isTest extends AppCompatActivity
         }
 
         // Expects a non-empty Main.allClients2, because the percentage divides by its size. The
-        // division is done in ints before the float cast, so it truncates: 7 of 30 shows as "7
-        // [23%]".
-        this.bazaar.setText(String.valueOf(bazaar).concat(" [").concat(String.valueOf((int)(float)((bazaar*100)/Main.allClients2.size()))).concat("%]"));
-        this.myket.setText(String.valueOf(myket).concat(" [").concat(String.valueOf((int)(float)((myket*100)/Main.allClients2.size()))).concat("%]"));
-        this.charkhone.setText(String.valueOf(charkhone).concat(" [").concat(String.valueOf((int)(float)((charkhone*100)/Main.allClients2.size()))).concat("%]"));
-        this.google.setText(String.valueOf(google).concat(" [").concat(String.valueOf((int)(float)((google*100)/Main.allClients2.size()))).concat("%]"));
-        this.unknown.setText(String.valueOf(unknown).concat(" [").concat(String.valueOf((int)(float)((unknown*100)/Main.allClients2.size()))).concat("%]"));
+        // division is done in ints, so it truncates: 7 of 30 shows as "7 [23%]".
+        this.bazaar.setText(String.valueOf(bazaar).concat(" [").concat(String.valueOf((bazaar*100)/Main.allClients2.size())).concat("%]"));
+        this.myket.setText(String.valueOf(myket).concat(" [").concat(String.valueOf((myket*100)/Main.allClients2.size())).concat("%]"));
+        this.charkhone.setText(String.valueOf(charkhone).concat(" [").concat(String.valueOf((charkhone*100)/Main.allClients2.size())).concat("%]"));
+        this.google.setText(String.valueOf(google).concat(" [").concat(String.valueOf((google*100)/Main.allClients2.size())).concat("%]"));
+        this.unknown.setText(String.valueOf(unknown).concat(" [").concat(String.valueOf((unknown*100)/Main.allClients2.size())).concat("%]"));
     }
     /**
      * Saves client2Models one by one, starting at index. Each save begins only after the previous

@@ -750,7 +750,7 @@ public class QuestionDiscovery extends AppCompatActivity implements View.OnClick
 
                                 // Reporting is re-enabled for the revived question.
                                 lay_report.setEnabled(true);
-                                lay_report.setAlpha((float) 1);
+                                lay_report.setAlpha(1f);
 
                                 postData("updateClient2", Main.clients2.get(0), new MethodFinished() {
                                     @Override

@@ -1172,7 +1172,7 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
                     }
                     if (nuOfExtraTimePosible > 0) {
                         lay_extraTime.setEnabled(true);
-                        lay_extraTime.setAlpha((float) 1);
+                        lay_extraTime.setAlpha(1f);
                     } else {
                         lay_extraTime.setEnabled(false);
                         lay_extraTime.setAlpha((float) 0.4);
@@ -1301,7 +1301,7 @@ public class QuestionMusic extends AppCompatActivity implements View.OnClickList
                     }
                     if (nuOfHozarHelpPosible > 0) {
                         lay_hozarHelp.setEnabled(true);
-                        lay_hozarHelp.setAlpha((float) 1);
+                        lay_hozarHelp.setAlpha(1f);
                     } else {
                         lay_hozarHelp.setEnabled(false);
                         lay_hozarHelp.setAlpha((float) 0.4);

@@ -4039,7 +4039,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                     // image could not be loaded: skip to the next question
                     List.counter++;
                     List.counterQuestion++;
-                    List.questionNu = (int) List.questionRand.get(List.counter);
+                    List.questionNu = List.questionRand.get(List.counter);
                     progress_question.setVisibility(View.VISIBLE);
                     getData(type, new MethodFinished() {
 
@@ -4148,7 +4148,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                 Toast.makeText(QuestionPuzzle1.this, "error in glide", Toast.LENGTH_LONG).show();
                             List.counter++;
                             List.counterQuestion++;
-                            List.questionNu = (int) List.questionRand.get(List.counter);
+                            List.questionNu = List.questionRand.get(List.counter);
                             progress_question.setVisibility(View.VISIBLE);
                             getData(type, new MethodFinished() {
 
