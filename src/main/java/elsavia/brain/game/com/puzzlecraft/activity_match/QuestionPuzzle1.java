@@ -4757,7 +4757,7 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
         questinTimerFalg = true;
     }
 
-    private void postData(String url, Object object, MethodFinished methodFinished, boolean b, boolean isNewAdd) {
+    private void postData(String url, Object object, MethodFinished methodFinished, boolean open, boolean close) {
         try {
             if (fm == null) {
                 fm = getSupportFragmentManager();
@@ -4776,21 +4776,21 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                         @Override
                         public void run() {
 
-                            tryAgainMethod("post", url, object, methodFinished, b, isNewAdd);
+                            tryAgainMethod("post", url, object, methodFinished, open, close);
                         }
                     });
 
                 }
             });
 
-            if (b) {
+            if (open) {
                 progress_dialog.show(fm, "Open");
             }
         } catch (Exception e) {
         }
     }
 
-    private void tryAgainMethod(String method, String url, Object object, MethodFinished methodFinished, boolean b, boolean isNewAdd) {
+    private void tryAgainMethod(String method, String url, Object object, MethodFinished methodFinished, boolean open, boolean close) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -4806,9 +4806,9 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                             public void onYesClicked() {
                                 MainActivity.tryCounter = 0;
                                 if (method.equals("get")) {
-                                    getData(url, methodFinished, b, isNewAdd);
+                                    getData(url, methodFinished, open, close);
                                 } else if (method.equals("post")) {
-                                    postData(url, object, methodFinished, b, isNewAdd);
+                                    postData(url, object, methodFinished, open, close);
                                 }
                             }
 
@@ -4830,9 +4830,9 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
 
                     }
                 } else if (method.equals("post")) {
-                    postData(url, object, methodFinished, b, isNewAdd);
+                    postData(url, object, methodFinished, open, close);
                 } else {
-                    getData(url, methodFinished, b, isNewAdd);
+                    getData(url, methodFinished, open, close);
                 }
 
             }
@@ -4841,12 +4841,12 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
 
     }
 
-    private void getData(String url, MethodFinished methodFinished, boolean b, boolean isNewAdd) {
+    private void getData(String url, MethodFinished methodFinished, boolean open, boolean close) {
         try {
             if (fm == null) {
                 fm = getSupportFragmentManager();
             }
-            Progress_Dialog progress_dialog = new Progress_Dialog(url, MainActivity.tryCounter++, isNewAdd);
+            Progress_Dialog progress_dialog = new Progress_Dialog(url, MainActivity.tryCounter++, close);
             progress_dialog.setDataReceiveListener(new Progress_Dialog.dataReceiveListener() {
                 @Override
                 public void onDataReceived() {
@@ -4857,11 +4857,11 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
 
                 @Override
                 public void onDataError() {
-                    tryAgainMethod("get", url, new Object(), methodFinished, b, isNewAdd);
+                    tryAgainMethod("get", url, new Object(), methodFinished, open, close);
                 }
             });
 
-            if (b) {
+            if (open) {
                 progress_dialog.show(fm, "Open");
             }
         } catch (Exception e) {
