@@ -1903,15 +1903,15 @@ public class QuestionSath extends AppCompatActivity implements View.OnClickListe
      * runs first, then a non-cancelable retry dialog opens. Yes resets the counter and repeats the
      * request; No only resets the counter.
      */
-    private void tryAgainMethod(String request, String table_type, Object model, MethodFinished methodFinished, boolean isStartProgress, boolean show) {
+    private void tryAgainMethod(String request, String table_type, Object model, MethodFinished methodFinished, boolean isStartProgress, boolean canIgnore) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (MainActivity.tryCounter < MainActivity.tryCounterLimit) {
                     if (request.equals("post")) {
-                        postData(table_type, model, methodFinished, isStartProgress, show);
+                        postData(table_type, model, methodFinished, isStartProgress, canIgnore);
                     } else {
-                        getData(table_type, methodFinished, isStartProgress, show);
+                        getData(table_type, methodFinished, isStartProgress, canIgnore);
                     }
                 } else {
                     methodFinished.onTryFinished();
@@ -1923,9 +1923,9 @@ public class QuestionSath extends AppCompatActivity implements View.OnClickListe
                             public void onYesClicked() {
                                 MainActivity.tryCounter = 0;
                                 if (request.equals("get")) {
-                                    getData(table_type, methodFinished, isStartProgress, show);
+                                    getData(table_type, methodFinished, isStartProgress, canIgnore);
                                 } else if (request.equals("post")) {
-                                    postData(table_type, model, methodFinished, isStartProgress, show);
+                                    postData(table_type, model, methodFinished, isStartProgress, canIgnore);
                                 }
                             }
 
@@ -1952,13 +1952,13 @@ public class QuestionSath extends AppCompatActivity implements View.OnClickListe
     /**
      * Fetches the data named by table_type through a Progress_Dialog. Success resets
      * MainActivity.tryCounter and runs onMethodFinished; errors go to tryAgainMethod. The dialog
-     * is shown only when isStartProgress is true. show is passed through to Progress_Dialog and to
-     * any retry.
+     * is shown only when isStartProgress is true. canIgnore is passed through to Progress_Dialog
+     * and to any retry.
      */
-    private void getData(String table_type, MethodFinished methodFinished, boolean isStartProgress, boolean show) {
+    private void getData(String table_type, MethodFinished methodFinished, boolean isStartProgress, boolean canIgnore) {
         try {
             if (fm == null) fm = getSupportFragmentManager();
-            Progress_Dialog fm_progress = new Progress_Dialog(table_type, MainActivity.tryCounter++, show);
+            Progress_Dialog fm_progress = new Progress_Dialog(table_type, MainActivity.tryCounter++, canIgnore);
             fm_progress.setDataReceiveListener(new Progress_Dialog.dataReceiveListener() {
                 @Override
                 public void onDataReceived() {
@@ -1969,7 +1969,7 @@ public class QuestionSath extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void onDataError() {
-                    tryAgainMethod("get", table_type, new Object(), methodFinished, isStartProgress, show);
+                    tryAgainMethod("get", table_type, new Object(), methodFinished, isStartProgress, canIgnore);
                 }
             });
             if (isStartProgress) {
