@@ -1182,48 +1182,48 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                                 Hawk.delete("AuthToken");
                                                                 Main.exitMatch = false;
                                                             } else {
-                                                                // ttime is the score added for this extra chance,
+                                                                // offset is the score added for this extra chance,
                                                                 // and it defaults to 1.
-                                                                int ttime = 1;
+                                                                int offset = 1;
                                                                 // For "Week1", Main.we values 0 to 6 select
                                                                 // getAcceleratorDay1 to getAcceleratorDay7 from
                                                                 // weekModels at index Nu. Any other value leaves
-                                                                // ttime at Main.we + 1.
+                                                                // offset at Main.we + 1.
                                                                 if (matchType.equals("Week1")) {
-                                                                    ttime = Main.we + 1;
+                                                                    offset = Main.we + 1;
                                                                     if (Main.we == 0) {
-                                                                        ttime = MainActivity.weekModels.get(Nu).getAcceleratorDay1();
+                                                                        offset = MainActivity.weekModels.get(Nu).getAcceleratorDay1();
                                                                     }
                                                                     if (Main.we == 1) {
-                                                                        ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay2();
+                                                                        offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay2();
                                                                     }
                                                                     if (Main.we == 2) {
-                                                                        ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay3();
+                                                                        offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay3();
                                                                     }
                                                                     if (Main.we == 3) {
-                                                                        ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay4();
+                                                                        offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay4();
                                                                     }
                                                                     if (Main.we == 4) {
-                                                                        ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay5();
+                                                                        offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay5();
                                                                     }
                                                                     if (Main.we == 5) {
-                                                                        ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay6();
+                                                                        offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay6();
                                                                     }
                                                                     if (Main.we == 6) {
-                                                                        ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay7();
+                                                                        offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay7();
                                                                     }
 
                                                                     // The day value is multiplied by getCupAtStart only
                                                                     // when List.counter is 1. Counters 2 to 5 keep the
                                                                     // plain day value, and any other counter gives 1.
                                                                     // Example: day value 3, cupAtStart 2, counter 1
-                                                                    // gives ttime 6; the same day at counter 4 gives 3,
+                                                                    // gives offset 6; the same day at counter 4 gives 3,
                                                                     // and at counter 9 gives 1.
                                                                     if (List.counter == 1) {
-                                                                        ttime = ttime * MainActivity.weekModels.get(Nu).getCupAtStart();
+                                                                        offset = offset * MainActivity.weekModels.get(Nu).getCupAtStart();
                                                                     } else if (List.counter == 2 || List.counter == 3 || List.counter == 4 || List.counter == 5) {//done nothing
                                                                     } else {
-                                                                        ttime = 1;
+                                                                        offset = 1;
                                                                     }
 
                                                                 }
@@ -1237,17 +1237,17 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                                         List.counter == 7||List.counter == 8||
                                                                         List.counter == 9||List.counter == 10||
                                                                         List.counter == 11||List.counter == 12)) {
-                                                                    ttime = 1;
+                                                                    offset = 1;
                                                                 }
 
                                                                 // Only rightAnswer changes here; the play count is
                                                                 // written back unchanged.
                                                                 int a = his.getNuOfPlay();
                                                                 his.setNuOfPlay(a);
-                                                                // New score = userCup + ttime. Example: userCup 10
-                                                                // and ttime 6 give 16, and userCup is re-read from
+                                                                // New score = userCup + offset. Example: userCup 10
+                                                                // and offset 6 give 16, and userCup is re-read from
                                                                 // his after the post succeeds.
-                                                                his.setRightAnswer(userCup + ttime);
+                                                                his.setRightAnswer(userCup + offset);
                                                                 postData("updateHistoryUserPlay_", his, new QuestionPuzzle1.MethodFinished() {
                                                                     @Override
                                                                     public void onMethodFinished() {
@@ -1291,41 +1291,41 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                     }, true, true);
 
                                                 } else {
-                                                    // Same ttime calculation as above, used when the
+                                                    // Same offset calculation as above, used when the
                                                     // cached client list is not empty.
-                                                    int ttime = 1;
+                                                    int offset = 1;
                                                     if (matchType.equals("Week1")) {
-                                                        ttime = Main.we + 1;
+                                                        offset = Main.we + 1;
                                                         if (Main.we == 0) {
-                                                            ttime = MainActivity.weekModels.get(Nu).getAcceleratorDay1();
+                                                            offset = MainActivity.weekModels.get(Nu).getAcceleratorDay1();
                                                         }
                                                         if (Main.we == 1) {
-                                                            ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay2();
+                                                            offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay2();
                                                         }
                                                         if (Main.we == 2) {
-                                                            ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay3();
+                                                            offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay3();
                                                         }
                                                         if (Main.we == 3) {
-                                                            ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay4();
+                                                            offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay4();
                                                         }
                                                         if (Main.we == 4) {
-                                                            ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay5();
+                                                            offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay5();
                                                         }
                                                         if (Main.we == 5) {
-                                                            ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay6();
+                                                            offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay6();
                                                         }
                                                         if (Main.we == 6) {
-                                                            ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay7();
+                                                            offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay7();
                                                         }
 
                                                         // Counter 1 multiplies by cupAtStart, counters 2 to
                                                         // 5 keep the day value, and any other counter scores
                                                         // 1.
                                                         if (List.counter == 1) {
-                                                            ttime = ttime * MainActivity.weekModels.get(Nu).getCupAtStart();
+                                                            offset = offset * MainActivity.weekModels.get(Nu).getCupAtStart();
                                                         } else if (List.counter == 2 || List.counter == 3 || List.counter == 4 || List.counter == 5) {//done nothing
                                                         } else {
-                                                            ttime = 1;
+                                                            offset = 1;
                                                         }
 
                                                     }
@@ -1337,14 +1337,14 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                             List.counter == 7||List.counter == 8||
                                                             List.counter == 9||List.counter == 10||
                                                             List.counter == 11||List.counter == 12)) {
-                                                        ttime = 1;
+                                                        offset = 1;
                                                     }
 
                                                     int a = his.getNuOfPlay();
                                                     his.setNuOfPlay(a);
-                                                    // Example: userCup 4 and ttime 1 store rightAnswer
+                                                    // Example: userCup 4 and offset 1 store rightAnswer
                                                     // 5.
-                                                    his.setRightAnswer(userCup + ttime);
+                                                    his.setRightAnswer(userCup + offset);
                                                     postData("updateHistoryUserPlay_", his, new QuestionPuzzle1.MethodFinished() {
                                                         @Override
                                                         public void onMethodFinished() {
@@ -1619,40 +1619,40 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                                 Hawk.delete("AuthToken");
                                                                 Main.exitMatch = false;
                                                             } else {
-                                                                // Same ttime rules: the "Week1" day value,
+                                                                // Same offset rules: the "Week1" day value,
                                                                 // multiplied by cupAtStart at counter 1, kept for
                                                                 // counters 2 to 5, and 1 otherwise; "Puzzle1"
                                                                 // counters 1 to 12 score 1.
-                                                                int ttime = 1;
+                                                                int offset = 1;
                                                                 if (matchType.equals("Week1")) {
-                                                                    ttime = Main.we + 1;
+                                                                    offset = Main.we + 1;
                                                                     if (Main.we == 0) {
-                                                                        ttime = MainActivity.weekModels.get(Nu).getAcceleratorDay1();
+                                                                        offset = MainActivity.weekModels.get(Nu).getAcceleratorDay1();
                                                                     }
                                                                     if (Main.we == 1) {
-                                                                        ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay2();
+                                                                        offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay2();
                                                                     }
                                                                     if (Main.we == 2) {
-                                                                        ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay3();
+                                                                        offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay3();
                                                                     }
                                                                     if (Main.we == 3) {
-                                                                        ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay4();
+                                                                        offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay4();
                                                                     }
                                                                     if (Main.we == 4) {
-                                                                        ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay5();
+                                                                        offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay5();
                                                                     }
                                                                     if (Main.we == 5) {
-                                                                        ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay6();
+                                                                        offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay6();
                                                                     }
                                                                     if (Main.we == 6) {
-                                                                        ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay7();
+                                                                        offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay7();
                                                                     }
 
                                                                     if (List.counter == 1) {
-                                                                        ttime = ttime * MainActivity.weekModels.get(Nu).getCupAtStart();
+                                                                        offset = offset * MainActivity.weekModels.get(Nu).getCupAtStart();
                                                                     } else if (List.counter == 2 || List.counter == 3 || List.counter == 4 || List.counter == 5) {//done nothing
                                                                     } else {
-                                                                        ttime = 1;
+                                                                        offset = 1;
                                                                     }
 
                                                                 }
@@ -1663,12 +1663,12 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                                         List.counter == 7||List.counter == 8||
                                                                         List.counter == 9||List.counter == 10||
                                                                         List.counter == 11||List.counter == 12)) {
-                                                                    ttime = 1;
+                                                                    offset = 1;
                                                                 }
 
                                                                 int a = his.getNuOfPlay();
                                                                 his.setNuOfPlay(a);
-                                                                his.setRightAnswer(userCup + ttime);
+                                                                his.setRightAnswer(userCup + offset);
                                                                 // Stores the new score; on success the counter may
                                                                 // advance and setTimeAndPeriod runs with the new
                                                                 // userCup.
@@ -1706,38 +1706,38 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                     }, true, true);
 
                                                 } else {
-                                                    // Same ttime rules as above. Example: a non-"Week1",
+                                                    // Same offset rules as above. Example: a non-"Week1",
                                                     // non-"Puzzle1" match always adds 1.
-                                                    int ttime = 1;
+                                                    int offset = 1;
                                                     if (matchType.equals("Week1")) {
-                                                        ttime = Main.we + 1;
+                                                        offset = Main.we + 1;
                                                         if (Main.we == 0) {
-                                                            ttime = MainActivity.weekModels.get(Nu).getAcceleratorDay1();
+                                                            offset = MainActivity.weekModels.get(Nu).getAcceleratorDay1();
                                                         }
                                                         if (Main.we == 1) {
-                                                            ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay2();
+                                                            offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay2();
                                                         }
                                                         if (Main.we == 2) {
-                                                            ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay3();
+                                                            offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay3();
                                                         }
                                                         if (Main.we == 3) {
-                                                            ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay4();
+                                                            offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay4();
                                                         }
                                                         if (Main.we == 4) {
-                                                            ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay5();
+                                                            offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay5();
                                                         }
                                                         if (Main.we == 5) {
-                                                            ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay6();
+                                                            offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay6();
                                                         }
                                                         if (Main.we == 6) {
-                                                            ttime =  MainActivity.weekModels.get(Nu).getAcceleratorDay7();
+                                                            offset =  MainActivity.weekModels.get(Nu).getAcceleratorDay7();
                                                         }
 
                                                         if (List.counter == 1) {
-                                                            ttime = ttime * MainActivity.weekModels.get(Nu).getCupAtStart();
+                                                            offset = offset * MainActivity.weekModels.get(Nu).getCupAtStart();
                                                         } else if (List.counter == 2 || List.counter == 3 || List.counter == 4 || List.counter == 5) {//done nothing
                                                         } else {
-                                                            ttime = 1;
+                                                            offset = 1;
                                                         }
 
                                                     }
@@ -1748,12 +1748,12 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                                                             List.counter == 7||List.counter == 8||
                                                             List.counter == 9||List.counter == 10||
                                                             List.counter == 11||List.counter == 12)) {
-                                                        ttime = 1;
+                                                        offset = 1;
                                                     }
 
                                                     int a = his.getNuOfPlay();
                                                     his.setNuOfPlay(a);
-                                                    his.setRightAnswer(userCup + ttime);
+                                                    his.setRightAnswer(userCup + offset);
                                                     // On success, the score is updated, then continue is
                                                     // shown and the countdown restarted.
                                                     postData("updateHistoryUserPlay_", his ,new QuestionPuzzle1.MethodFinished() {
