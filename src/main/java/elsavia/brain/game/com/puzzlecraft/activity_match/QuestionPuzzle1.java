@@ -560,7 +560,6 @@ public class QuestionPuzzle1 extends AppCompatActivity implements View.OnClickLi
                     // value the call leaves.
                     setTimeAndPeriod(userCup+1);
 
-                    int time_question = this.time_question;
                     // The notice announces one question fewer than the period length. For example,
                     // 12 - 1 gives 11.
                     int ava=leaguePeriod-1;
