@@ -168,10 +168,8 @@ public class AccountTest {
         Accont_DF account = openAccount(list, 40000);
         int stars = Main.clients2.get(0).getGoldenTicket();
 
-        account.requireView().findViewById(R.id.tv_wallet).performClick();
-        Wallet_DF wallet = Host.dialog(list, Wallet_DF.class);
+        Wallet_DF wallet = openWallet(list, account);
         TextView stock = wallet.requireView().findViewById(R.id.tv_stock);
-        assertTrue(Host.runUntil(() -> stock.getText().toString().equals("40,000 تومان"), 20000));
 
         TextView settle = wallet.requireView().findViewById(R.id.tv_tasviyeh);
         settle.performClick();
@@ -194,10 +192,7 @@ public class AccountTest {
         Accont_DF account = openAccount(list, 40000);
         int stars = Main.clients2.get(0).getGoldenTicket();
 
-        account.requireView().findViewById(R.id.tv_wallet).performClick();
-        Wallet_DF wallet = Host.dialog(list, Wallet_DF.class);
-        TextView stock = wallet.requireView().findViewById(R.id.tv_stock);
-        assertTrue(Host.runUntil(() -> stock.getText().toString().equals("40,000 تومان"), 20000));
+        Wallet_DF wallet = openWallet(list, account);
         wallet.requireView().findViewById(R.id.lay_toGoldenTicket).performClick();
         Host.dialog(list, Tabdil_Dialog.class).requireView().findViewById(R.id.tv_okButton).performClick();
         wallet.dismissAllowingStateLoss();
@@ -380,6 +375,15 @@ public class AccountTest {
         Host.dialog(list, Notice_Dialog.class).requireView().findViewById(R.id.tv_okButton).performClick();
         Host.run(300);
         return account;
+    }
+
+    /** Opens the wallet from the account screen and waits for the 40,000 toman stock that openAccount(list, 40000) gives. */
+    private static Wallet_DF openWallet(List list, Accont_DF account) {
+        account.requireView().findViewById(R.id.tv_wallet).performClick();
+        Wallet_DF wallet = Host.dialog(list, Wallet_DF.class);
+        TextView stock = wallet.requireView().findViewById(R.id.tv_stock);
+        assertTrue(Host.runUntil(() -> stock.getText().toString().equals("40,000 تومان"), 20000));
+        return wallet;
     }
 
     /** Enters the address in a sign-in dialog, sends it, then enters the code the stand-in answered. */

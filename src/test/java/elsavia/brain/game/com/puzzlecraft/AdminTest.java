@@ -69,13 +69,7 @@ public class AdminTest {
         RecyclerView users = robots.findViewById(R.id.liv0);
         until("the seed's test users listed", () -> row(users, "seed-2") != null);
 
-        type(robots, R.id.name, "مینا");
-        type(robots, R.id.token, "robo-9");
-        type(robots, R.id.phone, "09120000009");
-        type(robots, R.id.avatar, "2");
-        type(robots, R.id.card, "0");
-        type(robots, R.id.email, "سلام");
-        type(robots, R.id.clever, "1");
+        fillRobotForm(robots, "1");
         tap(robots, R.id.et_sendPhone);
         until("the new user is a test user", () -> MainActivity.isTestList.size() == 3);
 
@@ -93,13 +87,7 @@ public class AdminTest {
         AppRun.start();
         ActivityRobots_isTest robots = open(ActivityRobots_isTest.class, new Intent());
         until("the seed's test users listed", () -> row(robots.findViewById(R.id.liv0), "seed-2") != null);
-        type(robots, R.id.name, "مینا");
-        type(robots, R.id.token, "robo-9");
-        type(robots, R.id.phone, "09120000009");
-        type(robots, R.id.avatar, "2");
-        type(robots, R.id.card, "0");
-        type(robots, R.id.email, "سلام");
-        type(robots, R.id.clever, "زیاد");
+        fillRobotForm(robots, "زیاد");
         tap(robots, R.id.et_sendPhone);
         Host.run(500);
         assertEquals(0, GameServer.get("getClient2ByToken?token=robo-9").getAsJsonArray().size());
@@ -138,7 +126,7 @@ public class AdminTest {
         until("the player's phone masked", () -> text(clients, R.id.username).equals("09*********"));
         tap(clients, R.id.btn_update);
         until("the update answered", () -> "حساب کاربر با موفقیت بروز شد.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("09120000002", client("seed-2").get("username").getAsString());
+        assertEquals("09120000002", GameServer.client("seed-2").get("username").getAsString());
     }
 
     /** Clients finds a player by phone and by name, and shows the player found. */
@@ -205,7 +193,7 @@ public class AdminTest {
         until("the user found, the phone masked", () -> text(block, R.id.username).equals("09*********"));
         tap(block, R.id.blockPhone);
         until("the phone blocked", () -> text(block, R.id.pm3).equals("مسدود شد"));
-        assertEquals("-2", client("seed-2").get("det1").getAsString());
+        assertEquals("-2", GameServer.client("seed-2").get("det1").getAsString());
     }
 
     /** Block's delete and lay-off buttons do nothing before a user is looked up. */
@@ -322,7 +310,7 @@ public class AdminTest {
         type(prize, R.id.tv_us, "1");
         tap(prize, R.id.btn_payPrize_Non_Cache);
         until("the gifts paid", () -> Hawk.get("Gift" + id, false));
-        assertEquals(2, client("seed-3").get("goldenTicket").getAsInt());
+        assertEquals(2, GameServer.client("seed-3").get("goldenTicket").getAsInt());
     }
 
     /** With a winner board limit below the number of plays, Prize and Control still rank every play. */
@@ -524,9 +512,15 @@ public class AdminTest {
         return null;
     }
 
-    /** The row of a player as the stand-in holds it. */
-    private static JsonObject client(String token) {
-        return GameServer.get("getClient2ByToken?token=" + token).getAsJsonArray().get(0).getAsJsonObject();
+    /** Robots' form for a test user robo-9, with clever as given. */
+    private static void fillRobotForm(ActivityRobots_isTest robots, String clever) {
+        type(robots, R.id.name, "مینا");
+        type(robots, R.id.token, "robo-9");
+        type(robots, R.id.phone, "09120000009");
+        type(robots, R.id.avatar, "2");
+        type(robots, R.id.card, "0");
+        type(robots, R.id.email, "سلام");
+        type(robots, R.id.clever, clever);
     }
 
     /** A player's play of a league, as the game posts it. */

@@ -72,7 +72,12 @@ public class GameServer extends ExternalResource {
 
     /** The row of the app's player (the token the start-up stored) as the stand-in holds it. */
     public static JsonObject player() {
-        return get("getClient2ByToken?token=" + Hawk.get("USERCODE", "")).getAsJsonArray().get(0).getAsJsonObject();
+        return client(Hawk.get("USERCODE", ""));
+    }
+
+    /** The row of the player with token as the stand-in holds it. */
+    public static JsonObject client(String token) {
+        return get("getClient2ByToken?token=" + token).getAsJsonArray().get(0).getAsJsonObject();
     }
 
     /** Changes fields of the player's row on the stand-in (fields: JSON members without braces, e.g. "\"ticket\":0"). */
