@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -149,6 +150,9 @@ public class AccountTest {
         account.requireView().findViewById(R.id.tv_send).performClick();
         Host.dialog(list, Notice_Dialog.class).requireView().findViewById(R.id.tv_okButton).performClick();
         assertTrue(Host.runUntil(() -> Host.shownDialog(list, Accont_DF.class) == null, 20000));
+        // the closed account screen's receivers went with it
+        assertTrue(shadowOf(list.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(receiver -> receiver.intentFilter.hasAction("Sentence")));
 
         Client2Model client = fetchClient();
         assertEquals("نگار", client.getName());

@@ -1223,8 +1223,8 @@ public class Accont_DF extends DialogFragment implements View.OnClickListener {
                         public void onMethodFinished() {
                             if (getContext() != null) {
                                 ghostIsActive();
+                                Toast.makeText(getContext(), "حالت روح فعال شد", Toast.LENGTH_LONG).show();
                             }
-                            Toast.makeText(getContext(), "حالت روح فعال شد", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
@@ -1307,6 +1307,16 @@ public class Accont_DF extends DialogFragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getContext() != null) {
+            getContext().unregisterReceiver(emailReceived);
+            getContext().unregisterReceiver(sentenceReceived);
+            getContext().unregisterReceiver(avatarReceived);
+        }
+        super.onDestroyView();
     }
 
 
