@@ -1,6 +1,7 @@
 package elsavia.brain.game.com.puzzlecraft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,13 +63,20 @@ public class AdminTest {
     @Rule
     public GameServer server = new GameServer();
 
-    /** Robots lists the test users; a new one posted from the form is in the list read next, and its token can't be used again. */
+    /**
+     * Robots lists the test users, and a row checked and unchecked is not kept as selected; a new one posted from the form
+     * is in the list read next, and its token can't be used again.
+     */
     @Test
     public void robotsAddsTestUser() {
         AppRun.start();
         ActivityRobots_isTest robots = open(ActivityRobots_isTest.class, new Intent());
         RecyclerView users = robots.findViewById(R.id.liv0);
         until("the seed's test users listed", () -> row(users, "seed-2") != null);
+        CheckBox select = row(users, "seed-2").findViewById(R.id.ch_select);
+        select.performClick();
+        select.performClick();
+        assertFalse(Main.userIsTestSelectedArray.contains(Integer.parseInt(select.getTag().toString()) - 1));
 
         fillRobotForm(robots, "1");
         tap(robots, R.id.et_sendPhone);
@@ -384,7 +393,7 @@ public class AdminTest {
         until("no conversion listed", () -> list.getAdapter().getItemCount() == 0);
     }
 
-    /** A message sent from the inbox is in the player's messages read next, and not in yesterday's. */
+    /** A message sent from the inbox is in the player's messages read next, and not in yesterday's; a reply opens the form again. */
     @Test
     public void messageSentIsListed() {
         AppRun.start();
@@ -400,6 +409,9 @@ public class AdminTest {
         RecyclerView list = inbox.findViewById(R.id.liv);
         until("the message listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
                 && row(list, "seed-2") != null);
+        // a reply to the listed message opens the form that the send closed
+        row(list, "seed-2").findViewById(R.id.tv_replay).performClick();
+        until("the reply form open", () -> inbox.findViewById(R.id.lay_message).getVisibility() == View.VISIBLE);
         tap(inbox, R.id.rb_yesterday);
         until("no message of yesterday listed", () -> list.getAdapter().getItemCount() == 0);
     }
@@ -421,12 +433,19 @@ public class AdminTest {
         until("both rows count it under Google", () -> text(fcm, R.id.google1ir).equals("1") && text(fcm, R.id.google1).equals("1"));
     }
 
-    /** GeneralInfo shows the general info; an update is what the screen reads next time. */
+    /** GeneralInfo shows the general info; an update is what the screen reads next time; an empty number is refused. */
     @Test
     public void generalInfoUpdateIsReadBack() {
         AppRun.start();
         ActivityGeneralInfo_isTest info = open(ActivityGeneralInfo_isTest.class, new Intent());
         until("the general info shown", () -> text(info, R.id.dailyTitle).equals("لیگ های امروز"));
+        // an empty number is refused
+        String matches = text(info, R.id.activeMatches);
+        type(info, R.id.activeMatches, "");
+        tap(info, R.id.update);
+        assertEquals("numeric fields must be whole numbers", ShadowToast.getTextOfLatestToast());
+        type(info, R.id.activeMatches, matches);
+
         type(info, R.id.dailyTitle, "لیگ های تازه");
         tap(info, R.id.update);
         until("the update answered", () -> "update is down".equals(ShadowToast.getTextOfLatestToast()));

@@ -105,8 +105,9 @@ public class ActivityGeneralInfo_isTest extends AppCompatActivity {
                 // least one entry, or get(0) throws before anything is posted.
                 GeneralInfoModel model = Main.generalInfoModels.get(0);
                 // Each numeric field must hold a whole number within int range. Empty text, spaces
-                // or a decimal throw NumberFormatException, and then nothing is posted. Fields set
+                // or a decimal stop the update with a toast, and then nothing is posted. Fields set
                 // before that point are already changed on the model.
+                try {
                 model.setActiveMatches(Integer.parseInt(activeMatches.getText().toString()));
                 // Text fields are copied as typed, including empty strings.
                 model.setYesterday(yesterday.getText().toString());
@@ -158,6 +159,10 @@ public class ActivityGeneralInfo_isTest extends AppCompatActivity {
                 model.setVidTimeSlap(Integer.parseInt(vidTimeSlap.getText().toString()));
                 model.setVidCountMax(Integer.parseInt(vidCountMax.getText().toString()));
                 model.setCreditAtFirst(Integer.parseInt(creditAtFirst.getText().toString()));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(ActivityGeneralInfo_isTest.this, "numeric fields must be whole numbers", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The whole model object is sent. Both open and close are true, and the toast runs
                 // only after the request reports success.
                 postData("updateGeneralInfo", model, new MethodFinished() {

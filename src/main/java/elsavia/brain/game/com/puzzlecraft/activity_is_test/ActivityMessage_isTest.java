@@ -361,6 +361,7 @@ public class ActivityMessage_isTest extends AppCompatActivity implements View.On
                         public void onMethodFinished() {
                             Toast.makeText(ActivityMessage_isTest.this, "پیام با موفقیت ارسال شد", Toast.LENGTH_SHORT).show();
                             lay_message.setVisibility(View.GONE);
+                            isMessageOpen = false;
                         }
                     }, true);
                 } else {

@@ -89,11 +89,12 @@ public class UserIsTestAdaptr extends RecyclerView.Adapter<UserIsTestAdaptr.View
             ch_select.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The stored value is the id minus 1: tag "7" stores 6. Each click appends to
-                    // userIsTestSelectedArray and nothing here removes entries. A second click on
-                    // the same row adds a duplicate, and the toast shows the whole list.
+                    // The stored value is the id minus 1: tag "7" stores 6. userIsTestSelectedArray
+                    // holds each checked row once, and the toast shows the whole list.
                     Main.userIsTestSelected = Integer.parseInt(ch_select.getTag().toString()) - 1;
-                    Main.userIsTestSelectedArray.add(Integer.parseInt(ch_select.getTag().toString()) - 1);
+                    Main.userIsTestSelectedArray.remove(Integer.valueOf(Main.userIsTestSelected));
+                    if (ch_select.isChecked())
+                        Main.userIsTestSelectedArray.add(Main.userIsTestSelected);
                     Toast.makeText(context, "" + Main.userIsTestSelectedArray.toString(), Toast.LENGTH_SHORT).show();
                     if (selectListener != null)
                         selectListener.onSelected(getAdapterPosition());
