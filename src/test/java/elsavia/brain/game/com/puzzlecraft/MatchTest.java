@@ -391,6 +391,24 @@ public class MatchTest {
                 && board.findViewById(R.id.lay_notPermition).getVisibility() == View.VISIBLE, 10000));
     }
 
+    /** Players tied on right answers and plays stand on the board by their cards, the most first. */
+    @Test
+    public void winnerBoardRanksTiesByCard() {
+        String today = GameServer.get("getDateTime").getAsJsonObject().get("today").getAsString();
+        String leagueId = "L1_" + today;
+        GameServer.post("updateMatch0", "{\"leagueId\":\"" + leagueId + "\",\"nuOfJonPosible\":0}");
+        String[] names = {"آرش", "بهار", "کیان"};
+        for (int card = 1; card <= 3; card++) {
+            GameServer.post("postHistoryUserPlay_", "{\"date\":\"" + today + "\",\"leagueId\":\"" + leagueId + "\",\"userToken\":\"tie-" + card
+                    + "\",\"name\":\"" + names[card - 1] + ",سلام,1,0,0\",\"card\":" + card + ",\"rightAnswer\":5,\"nuOfPlay\":1,\"currency\":\"تومان\"}");
+        }
+        List list = openList();
+        GameServer.setPlayer(PROFILE);
+        tapRow(list, "لیگ ویژه").getView().findViewById(R.id.tv_winnerTable).performClick();
+        java.util.List<String> rows = winnerRows(Host.next(list, WinnerBoard.class).get());
+        assertEquals(java.util.Arrays.asList("کیان", "بهار", "آرش"), java.util.Arrays.asList(rows.get(0), rows.get(2), rows.get(4)));
+    }
+
     /** The winner board counts down to the match's end (second of the day) and then opens the match list. */
     @Test
     public void winnerBoardOpensListAtEnd() {

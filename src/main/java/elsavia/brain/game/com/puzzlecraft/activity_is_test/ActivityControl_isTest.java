@@ -266,7 +266,7 @@ public class ActivityControl_isTest extends AppCompatActivity implements View.On
                                                                     Main.winnerModel2Array.add(winnerModel2);
                                                                 }
                                                             }
-                                                            // On equal cups and plays, the entry with more cards moves up one place
+                                                            // On equal cups and plays, the entry with more cards moves up past those with fewer
                                                             for (int i = 0; i < Main.winnerModel2Array.size() - 1; i++) {
                                                                 if (Main.winnerModel2Array.get(i).getNuOfCup() == Main.winnerModel2Array.get(i + 1).getNuOfCup()
                                                                         && Main.winnerModel2Array.get(i).getNuOfPlay() == Main.winnerModel2Array.get(i + 1).getNuOfPlay()) {
@@ -274,6 +274,7 @@ public class ActivityControl_isTest extends AppCompatActivity implements View.On
                                                                         WinnerModel2 m = Main.winnerModel2Array.get(i);
                                                                         Main.winnerModel2Array.set(i, Main.winnerModel2Array.get(i + 1));
                                                                         Main.winnerModel2Array.set(i + 1, m);
+                                                                        i = Math.max(i - 2, -1);
                                                                     }
                                                                 }
                                                             }
@@ -462,7 +463,7 @@ public class ActivityControl_isTest extends AppCompatActivity implements View.On
                                                                     Main.winnerModel2Array.add(winnerModel2);
                                                                 }
                                                             }
-                                                            // On equal cups and plays, the entry with more cards moves up one place
+                                                            // On equal cups and plays, the entry with more cards moves up past those with fewer
                                                             for (int i = 0; i < Main.winnerModel2Array.size() - 1; i++) {
                                                                 if (Main.winnerModel2Array.get(i).getNuOfCup() == Main.winnerModel2Array.get(i + 1).getNuOfCup()
                                                                         && Main.winnerModel2Array.get(i).getNuOfPlay() == Main.winnerModel2Array.get(i + 1).getNuOfPlay()) {
@@ -470,6 +471,7 @@ public class ActivityControl_isTest extends AppCompatActivity implements View.On
                                                                         WinnerModel2 m = Main.winnerModel2Array.get(i);
                                                                         Main.winnerModel2Array.set(i, Main.winnerModel2Array.get(i + 1));
                                                                         Main.winnerModel2Array.set(i + 1, m);
+                                                                        i = Math.max(i - 2, -1);
                                                                     }
                                                                 }
                                                             }

@@ -187,6 +187,7 @@ public class ActivityPrize_isTest extends AppCompatActivity implements View.OnCl
                                                             WinnerModel2 winnerModel2temp = Main.winnerModel2Array.get(i);
                                                             Main.winnerModel2Array.set(i, Main.winnerModel2Array.get(i + 1));
                                                             Main.winnerModel2Array.set(i + 1, winnerModel2temp);
+                                                            i = Math.max(i - 2, -1);
                                                         }
                                                     }
 
@@ -316,6 +317,7 @@ public class ActivityPrize_isTest extends AppCompatActivity implements View.OnCl
                                                                     WinnerModel2 winnerModel2temp = Main.winnerModel2Array.get(i);
                                                                     Main.winnerModel2Array.set(i, Main.winnerModel2Array.get(i + 1));
                                                                     Main.winnerModel2Array.set(i + 1, winnerModel2temp);
+                                                                    i = Math.max(i - 2, -1);
                                                                 }
                                                             }
 

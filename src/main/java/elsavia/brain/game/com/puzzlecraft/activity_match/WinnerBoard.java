@@ -611,6 +611,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                         WinnerModel model = Main.winnerModelArray.get(i);
                         Main.winnerModelArray.set(i, Main.winnerModelArray.get(i + 1));
                         Main.winnerModelArray.set(i + 1, model);
+                        i = Math.max(i - 2, -1);
                     }
                 }
                 int answeredCorrectly = 0;
@@ -682,6 +683,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                         WinnerModel model = Main.winnerModelArray.get(i);
                         Main.winnerModelArray.set(i, Main.winnerModelArray.get(i + 1));
                         Main.winnerModelArray.set(i + 1, model);
+                        i = Math.max(i - 2, -1);
                     }
                 }
                 int answeredCorrectly = 0;
@@ -745,6 +747,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                         WinnerModel model = Main.winnerModelArray.get(i);
                         Main.winnerModelArray.set(i, Main.winnerModelArray.get(i + 1));
                         Main.winnerModelArray.set(i + 1, model);
+                        i = Math.max(i - 2, -1);
                     }
                 }
                 int answeredCorrectly = 0;
@@ -808,6 +811,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                         WinnerModel model = Main.winnerModelArray.get(i);
                         Main.winnerModelArray.set(i, Main.winnerModelArray.get(i + 1));
                         Main.winnerModelArray.set(i + 1, model);
+                        i = Math.max(i - 2, -1);
                     }
                 }
                 int answeredCorrectly = 0;
@@ -872,6 +876,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                         WinnerModel model = Main.winnerModelArray.get(i);
                         Main.winnerModelArray.set(i, Main.winnerModelArray.get(i + 1));
                         Main.winnerModelArray.set(i + 1, model);
+                        i = Math.max(i - 2, -1);
                     }
                 }
                 int answeredCorrectly = 0;
@@ -963,6 +968,7 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
                         WinnerModel model = Main.winnerModelArray.get(i);
                         Main.winnerModelArray.set(i, Main.winnerModelArray.get(i + 1));
                         Main.winnerModelArray.set(i + 1, model);
+                        i = Math.max(i - 2, -1);
                     }
                 }
                 int answeredCorrectly = 0;

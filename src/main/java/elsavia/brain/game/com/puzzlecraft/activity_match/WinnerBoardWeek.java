@@ -459,9 +459,8 @@ public class WinnerBoardWeek extends ActivityEnhanced implements View.OnClickLis
                         Main.winnerModelArray.add(mainWinnerModel);
                     }
                 }
-                // A single adjacent pass. When cups and plays match, the row with the higher card
-                // moves up one place. An entry rises at most one slot per call, so this is not a
-                // full ordering by card.
+                // When cups and plays match, the row with the higher card moves up, and is compared
+                // again with the row above it, so each such run ends ordered by card.
                 for (int i = 0; i < Main.winnerModelArray.size() - 1; i++)
                 {
                     if (Main.winnerModelArray.get(i).getNuOfCup() == Main.winnerModelArray.get(i + 1).getNuOfCup())
@@ -473,6 +472,7 @@ public class WinnerBoardWeek extends ActivityEnhanced implements View.OnClickLis
                                 WinnerModel wm = Main.winnerModelArray.get(i);
                                 Main.winnerModelArray.set(i, Main.winnerModelArray.get(i + 1));
                                 Main.winnerModelArray.set(i + 1, wm);
+                                i = Math.max(i - 2, -1);
                             }
                         }
                     }
@@ -588,6 +588,7 @@ public class WinnerBoardWeek extends ActivityEnhanced implements View.OnClickLis
                                 WinnerModel wm = Main.winnerModelArray.get(i);
                                 Main.winnerModelArray.set(i, Main.winnerModelArray.get(i + 1));
                                 Main.winnerModelArray.set(i + 1, wm);
+                                i = Math.max(i - 2, -1);
                             }
                         }
                     }
@@ -690,6 +691,7 @@ public class WinnerBoardWeek extends ActivityEnhanced implements View.OnClickLis
                                 WinnerModel wm = Main.winnerModelArray.get(i);
                                 Main.winnerModelArray.set(i, Main.winnerModelArray.get(i + 1));
                                 Main.winnerModelArray.set(i + 1, wm);
+                                i = Math.max(i - 2, -1);
                             }
                         }
                     }
@@ -847,6 +849,7 @@ public class WinnerBoardWeek extends ActivityEnhanced implements View.OnClickLis
                                 WinnerModel wm = Main.winnerModelArray.get(i);
                                 Main.winnerModelArray.set(i, Main.winnerModelArray.get(i + 1));
                                 Main.winnerModelArray.set(i + 1, wm);
+                                i = Math.max(i - 2, -1);
                             }
                         }
                     }
