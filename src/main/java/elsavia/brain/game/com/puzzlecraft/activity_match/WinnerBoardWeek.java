@@ -129,6 +129,7 @@ public class WinnerBoardWeek extends ActivityEnhanced implements View.OnClickLis
         setContentView(R.layout.activity_winner_board_week);
 
         lay_notPermition = findViewById(R.id.lay_notPermition);
+        tv_cupPermition = findViewById(R.id.tv_cupPermition);
         tv_rank = findViewById(R.id.tv_rank);
         tv_userName = findViewById(R.id.tv_userName);
         tv_prize = findViewById(R.id.tv_prize);
