@@ -447,6 +447,10 @@ public class WinnerBoard extends ActivityEnhanced implements View.OnClickListene
      * stops and opens the List screen.
      */
     private void configTimer() {
+        // A board closed before the server time came starts no countdown: onDestroy found none to stop.
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         // Seconds since midnight, for example 13:05:20 gives 13*3600 + 5*60 + 20 = 47120. end must
         // use the same scale.
         int timeNow = (Main.hour * 3600) + (Main.minute * 60) + Main.secound;

@@ -264,6 +264,9 @@ public class WinnerBoardWeek extends ActivityEnhanced implements View.OnClickLis
      */
     private void configTimer()
     {
+        // A board closed before the server time came starts no countdown: onDestroy found none to stop.
+        if (isFinishing() || isDestroyed())
+            return;
         now = 0;
         hour = Main.hour * 3600;
         min = Main.minute * 60;
